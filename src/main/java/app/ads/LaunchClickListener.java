@@ -1,0 +1,38 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.calrinia.swip_to_turn_on_off.SplashLaunchActivity;
+
+public final class LaunchClickListener implements View.OnClickListener {
+    public final int mode;
+    public final SplashLaunchActivity activity;
+
+    public LaunchClickListener(SplashLaunchActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        Context activity = this.activity;
+        // Mode 0 opens BaseActivity. Any other mode opens the policy page with a VIEW intent,
+        // which needs an app on the device that can handle http links.
+        switch (mode) {
+            case 0:
+                activity.startActivity(new Intent(activity, BaseActivity.class));
+                break;
+            default:
+                {
+                    int startupFlag = SplashLaunchActivity.STARTUP_FLAG;
+                    Uri uri = Uri.parse("http://203.0.113.10/policy/policy.html");
+                    activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+                    break;
+                }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.options;
+
+import base.BaseOption;
+
+/**
+ * Option type extending BaseOption. Its constructor only runs BaseOption's no-argument
+ * constructor.
+ */
+public final class AnswerCallOption extends BaseOption {
+    public AnswerCallOption(boolean flag, int value, int extra) {
+    }
+}

@@ -1,0 +1,116 @@
+package com.calrinia.swip_to_turn_on_off;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+
+import androidx.lifecycle.a0_2;
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.l_2;
+import androidx.lifecycle.q_2;
+
+import app.ads.AdsManager;
+import app.ads.AppOpenAdManager;
+import app.ads.AppOpenDismissCallback;
+import app.ads.PlaceholderCallback;
+
+import mobileads.MobileAdsInitializer;
+
+import com.google.android.gms.internal.ads.gb;
+
+import logging.AdsLogger;
+
+import callback.AdActivityCallback;
+
+/**
+ * Registers itself for activity lifecycle callbacks so it can track the started activity for
+ * showing app open ads.
+ */
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, q_2 {
+
+    public AppOpenAdManager appOpenAdManager;
+    public Activity currentActivity;
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallbacks(this);
+
+        // An initialization failure is swallowed so application startup continues.
+        try {
+            PlaceholderCallback callback1 = new PlaceholderCallback(1);
+            MobileAdsInitializer.getInstance().initialize(this, callback1);
+        } catch (Exception ignore) {
+        }
+        f0_2.r.o.a(this);
+        appOpenAdManager = new AppOpenAdManager();
+
+    }
+    @a0_2(l_2.ON_START)
+    public void onMoveToForeground() {
+        // Show the ad (if available) when the app moves to foreground.
+        Activity currentActivity1 = currentActivity;
+        AppOpenAdManager  appOpenAdManager1 = appOpenAdManager;
+        AdsManager dismissCallback= new AdsManager(0, this);
+        AppOpenAdManager appOpenAdManager = appOpenAdManager1;
+
+
+        // Guards against re-entry. A second foreground event while an ad is up shows nothing.
+        if (appOpenAdManager.isShowing) {
+            Log.d("AppOpenAdManager", "The app open ad is already showing.");
+        }
+        else{
+            boolean isReady = appOpenAdManager.appOpenAd != null;
+            if (!isReady) {
+                Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
+                // Starts a load instead; nothing is shown on this foreground event.
+                appOpenAdManager.loadAd(currentActivity1);
+            }
+            else {
+                AppOpenAdManager  appOpenAdManager2 = appOpenAdManager1;
+
+                Activity activity = currentActivity1;
+                gb appOpenAd = appOpenAdManager.appOpenAd;
+                AppOpenDismissCallback contentCallback = new AppOpenDismissCallback(appOpenAdManager2,dismissCallback,activity);
+                appOpenAd.b.j = contentCallback;
+                // Set before the remote show call so onActivityStarted stops replacing
+                // currentActivity while the ad is up.
+                appOpenAdManager.isShowing = true;
+
+                try {
+                    appOpenAd.a.x1(new AdActivityCallback(activity), appOpenAd.b);
+                } catch (RemoteException e) {
+                    // The RemoteException is logged and not rethrown.
+                    AdsLogger.logError("#007 Could not call remote method.", e);
+                }
+            }
+
+        }
+    }
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        // Track the started activity only while no app open ad is showing.
+        if (!appOpenAdManager.isShowing) {
+            currentActivity = activity;
+        }
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {}
+
+    @Override
+    public final void onActivityPaused(Activity activity) {}
+
+    @Override
+    public final void onActivityStopped(Activity activity) {}
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {}
+}
