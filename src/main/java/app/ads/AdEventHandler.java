@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.calrinia.swip_to_turn_on_off.MenuActivity;
+import com.calrinia.swip_to_turn_on_off.recordscreen.ColorMenuAssitiveActivity;
 import com.calrinia.swip_to_turn_on_off.recordscreen.FloatingButtonActivity;
 import com.calrinia.swip_to_turn_on_off.recordscreen.FloatingButtonActivity2;
 
@@ -46,7 +47,7 @@ public final class AdEventHandler extends FullScreenCallback {
                 AdsManager instance = new AdsManager();
                 InterstitialAdLoader.load(menuActivity, "YOUR_INTERSTITIAL_AD_UNIT_ID", new LoadRequest(instance), new AdLoadCallback(menuClickListener.menu, 0));
                 MenuClickListener menuClickListener2 = (MenuClickListener) onClickListener;
-                menuClickListener2.menu.startActivity(new Intent(menuClickListener2.menu, BaseScreen.class));
+                menuClickListener2.menu.startActivity(new Intent(menuClickListener2.menu, ColorMenuAssitiveActivity.class));
                 return;
             case 1:
                 FloatingButtonActivity floatingButtonActivity = (FloatingButtonActivity) ((ViewClickListener) onClickListener).host;

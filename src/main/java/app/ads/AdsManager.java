@@ -21,7 +21,6 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.skydoves.colorpickerview.ColorPickerView;
 
 import api.FailureHandler;
-import api.FailureListener;
 
 import base.StringUtil;
 
@@ -45,7 +44,7 @@ import runtime.AdsRuntime;
 
 import service.ConnectionFailedListener;
 import service.ResultListener;
-import service.ServiceClient;
+import client.ServiceClient;
 
 import signals.SignalCollector;
 import signals.WebViewResult;
@@ -90,7 +89,7 @@ public final class AdsManager implements ToggleCallback, h11, ResultListener, Fa
 
     @Override
     public final void onConnectionFailed(ConnectionStatus status) {
-        ((FailureListener) this.store).onConnectionFailed(status);
+        ((ConnectionFailedListener) this.store).onConnectionFailed(status);
     }
 
     @Override
@@ -175,7 +174,7 @@ public final class AdsManager implements ToggleCallback, h11, ResultListener, Fa
             mainMenuActivity2.rightSwitch.setChecked(true);
             mainMenuActivity2.vibrateLayout.setEnabled(true);
             // Vibrate and sound follow the saved preferences instead of being forced on.
-            if (!AppPrefs.isVibrationEnabled(mainMenuActivity2)) {
+            if (!AppPrefs.isVibrateEnabled(mainMenuActivity2)) {
                 mainMenuActivity2.vibrateSwitch.setChecked(false);
             } else {
                 mainMenuActivity2.vibrateSwitch.setChecked(true);
@@ -200,7 +199,7 @@ public final class AdsManager implements ToggleCallback, h11, ResultListener, Fa
         mainMenuActivity3.rightSwitch.setChecked(false);
         mainMenuActivity3.vibrateSwitch.setChecked(false);
         mainMenuActivity3.soundSwitch.setChecked(false);
-        AppPrefs.setEnabled(mainMenuActivity3, true);
+        AppPrefs.setEnabled(mainMenuActivity3, false);
     }
 
     /**

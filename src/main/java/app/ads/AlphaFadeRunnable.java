@@ -1,7 +1,7 @@
 package app.ads;
 
 /**
- * Ids 0 and 1 fade leftView, any other id fades rightView, each to alpha 0 over 500 ms.
+ * Ids 0 and 1 fade rightSideCard, any other id fades leftSideCard, each to alpha 0 over 500 ms.
  */
 public final class AlphaFadeRunnable implements Runnable {
     public final PrefsChangeListener owner;
@@ -18,16 +18,16 @@ public final class AlphaFadeRunnable implements Runnable {
             case 0:
                 // ViewPropertyAnimator starts by itself on the next frame, so no start call is
                 // needed.
-                this.owner.service.leftView.animate().alpha(0.0f).setDuration(500L);
+                this.owner.service.rightSideCard.animate().alpha(0.0f).setDuration(500L);
                 return;
             case 1:
-                this.owner.service.leftView.animate().alpha(0.0f).setDuration(500L);
+                this.owner.service.rightSideCard.animate().alpha(0.0f).setDuration(500L);
                 return;
             case 2:
-                this.owner.service.rightView.animate().alpha(0.0f).setDuration(500L);
+                this.owner.service.leftSideCard.animate().alpha(0.0f).setDuration(500L);
                 return;
             default:
-                this.owner.service.rightView.animate().alpha(0.0f).setDuration(500L);
+                this.owner.service.leftSideCard.animate().alpha(0.0f).setDuration(500L);
                 return;
         }
     }

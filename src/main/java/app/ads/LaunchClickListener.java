@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.calrinia.swip_to_turn_on_off.MenuActivity;
 import com.calrinia.swip_to_turn_on_off.SplashLaunchActivity;
 
 public final class LaunchClickListener implements View.OnClickListener {
@@ -20,11 +21,11 @@ public final class LaunchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int mode = this.mode;
         Context activity = this.activity;
-        // Mode 0 opens BaseActivity. Any other mode opens the policy page with a VIEW intent,
+        // Mode 0 opens MenuActivity. Any other mode opens the policy page with a VIEW intent,
         // which needs an app on the device that can handle http links.
         switch (mode) {
             case 0:
-                activity.startActivity(new Intent(activity, BaseActivity.class));
+                activity.startActivity(new Intent(activity, MenuActivity.class));
                 break;
             default:
                 {

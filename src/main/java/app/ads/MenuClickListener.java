@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.view.View;
 
 import com.calrinia.swip_to_turn_on_off.MenuActivity;
+import com.calrinia.swip_to_turn_on_off.recordscreen.ColorMenuAssitiveActivity;
+import com.calrinia.swip_to_turn_on_off.recordscreen.MainMenuActivity;
 
 import interstitial.InterstitialAdLoader;
 
@@ -25,7 +27,7 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                menu.startActivity(new Intent(menu, ScreenBase.class));
+                menu.startActivity(new Intent(menu, MainMenuActivity.class));
 
                 return;
             case 1:
@@ -42,7 +44,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     interstitialAdLoader.show(menu);
                     menu.interstitialAd.setCallback(new AdEventHandler(this, 0));
                 } else {
-                    menu.startActivity(new Intent(menu, BaseScreen.class));
+                    menu.startActivity(new Intent(menu, ColorMenuAssitiveActivity.class));
                 }
                 return;
             case 2:

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.calrinia.swip_to_turn_on_off.ServiceTurnOnOff;
 
-import util.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Reacts to preference edits by resizing, showing or rebuilding the service's edge swipe areas.
@@ -28,8 +28,8 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
             // previous layout in place and nothing reaches the caller.
             try {
                 if (key.equals("size_right_width")) {
-                    int height = AppPrefs.getRightSideHeight(service);
-                    int width = AppPrefs.getRightSideWidth(service);
+                    int height = AppPrefs.getRightHeightPercent(service);
+                    int width = AppPrefs.getRightWidthPercent(service);
                     // Card size is a percentage of a base of 8% of screen width and 90% of screen
                     // height. Example: on a 1080x2000 screen, width 100 and height 50 give 86 x
                     // 900 px.
@@ -40,14 +40,14 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
                     cardParams.gravity = 85;
                     service.rightSideCard.setAlpha(1f);
                     service.rightSideCard.setLayoutParams(cardParams);
-                    WindowManager.LayoutParams windowParams = service.rightSideParams;
+                    WindowManager.LayoutParams windowParams = service.rightViewParams;
                     // Example: screen 1080 and card 86 give x = 540 - 43 = 497.
                     int halfScreen = service.screenWidth / 2;
                     int halfCard = (int) ((double) service.screenWidth * 0.08 * (double) width / 100.0) / 2;
                     windowParams.x = halfScreen - halfCard;
-                    service.windowManager.updateViewLayout(service.rightSideView, windowParams);
+                    service.windowManager.updateViewLayout(service.rightView, windowParams);
                     // Indexes 0 to 3 follow the four size keys in the order they are handled here.
-                    PrefsChangeRunnable task = new PrefsChangeRunnable(this, 0);
+                    AlphaFadeRunnable task = new AlphaFadeRunnable(this, 0);
                     Handler handler = service.handler;
                     if (handler != null) {
                         // Clearing every pending message before posting keeps only the newest
@@ -59,20 +59,20 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
                 }
 
                 if (key.equals("size_right_height")) {
-                    int height = AppPrefs.getRightSideHeight(service);
-                    int width = AppPrefs.getRightSideWidth(service);
+                    int height = AppPrefs.getRightHeightPercent(service);
+                    int width = AppPrefs.getRightWidthPercent(service);
                     int cardWidth = (int) ((double) service.screenWidth * 0.08 * (double) width / 100.0);
                     int cardHeight = (int) ((double) service.screenHeight * 0.9 * (double) height / 100.0);
                     FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(cardWidth, cardHeight);
                     cardParams.gravity = 85;
                     service.rightSideCard.setAlpha(1f);
                     service.rightSideCard.setLayoutParams(cardParams);
-                    WindowManager.LayoutParams windowParams = service.rightSideParams;
+                    WindowManager.LayoutParams windowParams = service.rightViewParams;
                     int halfScreen = service.screenWidth / 2;
                     int halfCard = (int) ((double) service.screenWidth * 0.08 * (double) width / 100.0) / 2;
                     windowParams.x = halfScreen - halfCard;
-                    service.windowManager.updateViewLayout(service.rightSideView, windowParams);
-                    PrefsChangeRunnable task = new PrefsChangeRunnable(this, 1);
+                    service.windowManager.updateViewLayout(service.rightView, windowParams);
+                    AlphaFadeRunnable task = new AlphaFadeRunnable(this, 1);
                     Handler handler = service.handler;
                     if (handler != null) {
                         handler.removeCallbacksAndMessages(null);
@@ -81,8 +81,8 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
                 }
 
                 if (key.equals("size_left_width")) {
-                    int width = AppPrefs.getLeftSideWidth(service);
-                    int height = AppPrefs.getLeftSideHeight(service);
+                    int width = AppPrefs.getLeftWidthPercent(service);
+                    int height = AppPrefs.getLeftHeightPercent(service);
                     int cardWidth = (int) ((double) service.screenWidth * 0.08 * (double) width / 100.0);
                     int cardHeight = (int) ((double) service.screenHeight * 0.9 * (double) height / 100.0);
                     FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(cardWidth, cardHeight);
@@ -90,14 +90,14 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
                     cardParams.gravity = 83;
                     service.leftSideCard.setAlpha(1f);
                     service.leftSideCard.setLayoutParams(cardParams);
-                    WindowManager.LayoutParams windowParams = service.leftSideParams;
+                    WindowManager.LayoutParams windowParams = service.leftParams;
                     // The left side mirrors the right, so x is negative. Example: screen 1080 and
                     // card 86 give -540 + 43 = -497.
                     int halfScreen = -service.screenWidth / 2;
                     int halfCard = (int) ((double) service.screenWidth * 0.08 * (double) width / 100.0) / 2;
                     windowParams.x = halfScreen + halfCard;
-                    service.windowManager.updateViewLayout(service.leftSideView, windowParams);
-                    PrefsChangeRunnable task = new PrefsChangeRunnable(this, 2);
+                    service.windowManager.updateViewLayout(service.leftView, windowParams);
+                    AlphaFadeRunnable task = new AlphaFadeRunnable(this, 2);
                     Handler handler = service.handler;
                     if (handler != null) {
                         handler.removeCallbacksAndMessages(null);
@@ -106,8 +106,8 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
                 }
 
                 if (key.equals("size_left_height")) {
-                    int height = AppPrefs.getLeftSideHeight(service);
-                    int width = AppPrefs.getLeftSideWidth(service);
+                    int height = AppPrefs.getLeftHeightPercent(service);
+                    int width = AppPrefs.getLeftWidthPercent(service);
                     int cardWidth = (int) ((double) service.screenWidth * 0.08 * (double) width / 100.0);
                     int cardHeight = (int) ((double) service.screenHeight * 0.9 * (double) height / 100.0);
                     FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(cardWidth, cardHeight);
@@ -115,14 +115,14 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
                     cardParams.gravity = 81;
                     service.leftSideCard.setAlpha(1f);
                     service.leftSideCard.setLayoutParams(cardParams);
-                    WindowManager.LayoutParams windowParams = service.leftSideParams;
+                    WindowManager.LayoutParams windowParams = service.leftParams;
                     // Only this key sets y. Example: screen height 2000 gives y = 200.
                     windowParams.y = (int) ((double) service.screenHeight * 0.1);
                     int halfScreen = -service.screenWidth / 2;
                     int halfCard = (int) ((double) service.screenWidth * 0.08 * (double) width / 100.0) / 2;
                     windowParams.x = halfScreen + halfCard;
-                    service.windowManager.updateViewLayout(service.leftSideView, windowParams);
-                    PrefsChangeRunnable task = new PrefsChangeRunnable(this, 3);
+                    service.windowManager.updateViewLayout(service.leftView, windowParams);
+                    AlphaFadeRunnable task = new AlphaFadeRunnable(this, 3);
                     Handler handler = service.handler;
                     if (handler != null) {
                         handler.removeCallbacksAndMessages(null);
@@ -133,10 +133,10 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
                 if (key.equals("left_swipe")) {
                     // The swipe preferences are opened lazily with mode 0 (private) and cached on
                     // AppPrefs for every later reader.
-                    if (AppPrefs.swipePrefs == null) {
-                        AppPrefs.swipePrefs = service.getSharedPreferences("swipe_to_back", 0);
+                    if (AppPrefs.prefs == null) {
+                        AppPrefs.prefs = service.getSharedPreferences("swipe_to_back", 0);
                     }
-                    int leftSwipe = AppPrefs.swipePrefs.getInt("left_swipe", 1);
+                    int leftSwipe = AppPrefs.prefs.getInt("left_swipe", 1);
                     // A stored 0 hides the card as GONE (8). Any other value shows it (0), and so
                     // does the default of 1 when nothing is stored.
                     if (leftSwipe == 0) {
@@ -147,10 +147,10 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
                 }
 
                 if (key.equals("right_swipe")) {
-                    if (AppPrefs.swipePrefs == null) {
-                        AppPrefs.swipePrefs = service.getSharedPreferences("swipe_to_back", 0);
+                    if (AppPrefs.prefs == null) {
+                        AppPrefs.prefs = service.getSharedPreferences("swipe_to_back", 0);
                     }
-                    int rightSwipe = AppPrefs.swipePrefs.getInt("right_swipe", 1);
+                    int rightSwipe = AppPrefs.prefs.getInt("right_swipe", 1);
                     View rightCard;
                     int visibility;
                     if (rightSwipe == 0) {

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.y0_2;
 import com.calrinia.swip_to_turn_on_off.ServiceTurnOnOff;
 
 import sound.AlertPlayer;
-import util.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Touch handler for the edge swipe areas. Mode 0 drives the left side and every other value drives
@@ -39,12 +39,12 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     service.touchOffset = event.getX();
                     service.dragOffset = event.getY();
                     service.rightSwipeActive = false;
-                    if (AppPrefs.swipePrefs == null) {
-                        AppPrefs.swipePrefs = service.getSharedPreferences("swipe_to_back", 0);
+                    if (AppPrefs.prefs == null) {
+                        AppPrefs.prefs = service.getSharedPreferences("swipe_to_back", 0);
                     }
                     // When the preference is off, the liquid is made transparent rather than
                     // removed, so the gesture still works without being seen.
-                    if (AppPrefs.swipePrefs.getBoolean("show_liqid_right", true)) {
+                    if (AppPrefs.prefs.getBoolean("show_liqid_right", true)) {
                         service.rightSideIcon.setAlpha(1f);
                         service.rightBackIcon.setAlpha(1f);
                     } else {
@@ -81,11 +81,11 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                             }
                         } catch (Exception e) {
                         }
-                        if (AppPrefs.swipePrefs == null) {
-                            AppPrefs.swipePrefs = service.getSharedPreferences("swipe_to_back", 0);
+                        if (AppPrefs.prefs == null) {
+                            AppPrefs.prefs = service.getSharedPreferences("swipe_to_back", 0);
                         }
                         // The configured action maps to an accessibility global action or a volume step
-                        int action = AppPrefs.swipePrefs.getInt("right_action", 9);
+                        int action = AppPrefs.prefs.getInt("right_action", 9);
                         // When nothing is stored the value defaults to 9, and 0 does nothing. The
                         // global actions are: 1 back, 2 and 4 recents, 3 quick settings, 5 power
                         // dialog, 8 notifications, 9 lock screen, 10 screenshot. 6 and 7 raise or
@@ -189,10 +189,10 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     service.touchOffset = event.getX();
                     service.dragOffset = event.getY();
                     service.leftSwipeActive = false;
-                    if (AppPrefs.swipePrefs == null) {
-                        AppPrefs.swipePrefs = service.getSharedPreferences("swipe_to_back", 0);
+                    if (AppPrefs.prefs == null) {
+                        AppPrefs.prefs = service.getSharedPreferences("swipe_to_back", 0);
                     }
-                    if (AppPrefs.swipePrefs.getBoolean("show_liqid_left", true)) {
+                    if (AppPrefs.prefs.getBoolean("show_liqid_left", true)) {
                         service.leftSideIcon.setAlpha(1f);
                         service.leftBackIcon.setAlpha(1f);
                     } else {
@@ -223,10 +223,10 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                             }
                         } catch (Exception e) {
                         }
-                        if (AppPrefs.swipePrefs == null) {
-                            AppPrefs.swipePrefs = service.getSharedPreferences("swipe_to_back", 0);
+                        if (AppPrefs.prefs == null) {
+                            AppPrefs.prefs = service.getSharedPreferences("swipe_to_back", 0);
                         }
-                        int action = AppPrefs.swipePrefs.getInt("left_action", 9);
+                        int action = AppPrefs.prefs.getInt("left_action", 9);
                         if (action != 0) {
                             if (action == 1) {
                                 service.performGlobalAction(1);

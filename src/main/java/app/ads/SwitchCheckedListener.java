@@ -31,10 +31,10 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 MenuActivity activity = this.activity;
                 // Opens the "screen_record" file in private mode (0) the first time any switch
                 // writes.
-                if (AppPrefs.preferences == null) {
-                    AppPrefs.preferences = activity.getSharedPreferences("screen_record", 0);
+                if (AppPrefs.prefs == null) {
+                    AppPrefs.prefs = activity.getSharedPreferences("screen_record", 0);
                 }
-                SharedPreferences.Editor edit1 = AppPrefs.preferences.edit();
+                SharedPreferences.Editor edit1 = AppPrefs.prefs.edit();
                 edit1.putBoolean("vibration", isChecked);
                 // apply updates the in-memory preferences at once and writes to disk in the
                 // background.

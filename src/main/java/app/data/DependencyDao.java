@@ -20,7 +20,6 @@ import android.widget.EditText;
 import androidx.cardview.widget.CardView;
 
 import com.calrinia.swip_to_turn_on_off.R;
-import com.calrinia.swip_to_turn_on_off.recordscreen.FloatingButtonActivity2;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.internal.ads.cs;
 import com.google.android.gms.internal.ads.kn;
@@ -237,7 +236,7 @@ public final class DependencyDao implements Cleanable,
     @Override
     public void j(kn knVar) {
         // The ad view is inflated without a parent and then added to the CardView held in first.
-        final LayoutInflater layoutInflater = (LayoutInflater) ((FloatingButtonActivity2) this.second).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final LayoutInflater layoutInflater = (LayoutInflater) ((Context) this.second).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         final View nativeAdView = layoutInflater.inflate(R.layout.native_layout_small, null);
 

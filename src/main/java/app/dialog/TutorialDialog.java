@@ -15,9 +15,9 @@ import android.widget.VideoView;
 
 import com.calrinia.swip_to_turn_on_off.R;
 
-import core.AppContext;
+import base.AppContext;
 
-import app.ads.BaseScreen;
+import com.calrinia.swip_to_turn_on_off.MenuActivity;
 
 /**
  * Dialog that cannot be cancelled, explaining accessibility-service activation. It plays a
@@ -70,8 +70,8 @@ public final class TutorialDialog extends AlertDialog implements View.OnClickLis
         final FrameLayout frameLayout = (FrameLayout) dialogView.findViewById(R.id.layoutImage);
         ((TextView) dialogView.findViewById(R.id.dialog_message)).setText((CharSequence) "This app needs to be activated in accessibility service to do action by swiping LEFT, RIGHT edge.\n\n1- This application do not collect or share any user data.\n\n2- This application do not store any sort of user data.");
         this.videoView = new VideoView(context);
-        final int screenWidth = BaseScreen.screenWidth;
-        final int size = (int) (0 * 0.5);
+        final int screenWidth = MenuActivity.screenWidth;
+        final int size = (int) (screenWidth * 0.5);
         final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
         // 17 is Gravity.CENTER.
         layoutParams.gravity = 17;

@@ -1,6 +1,6 @@
 package app.options;
 
-import data.DataResult;
+import result.DataResult;
 
 /**
  * Callback that is handed a single DataResult.

@@ -10,8 +10,7 @@ import com.calrinia.swip_to_turn_on_off.recordscreen.ColorMenuAssitiveActivity;
 import com.google.android.gms.internal.ads.mj0;
 
 import colordialog.ColorPickerDialogBuilder;
-import options.BaseOption;
-import storage.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Applies the selected card color (presets or custom picker) and persists it.
@@ -56,7 +55,7 @@ public final class CardColorClickListener implements View.OnClickListener {
                 ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(activity);
                 // callback that applies the picked color to this listener's card
                 builder.colorListener = new mj0(0, this);
-                builder.defaultColor = BaseOption.getColor(R.color.white);
+                builder.defaultColor = activity.getColor(R.color.white);
                 builder.show();
                 break;
         }

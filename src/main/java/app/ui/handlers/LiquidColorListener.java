@@ -10,7 +10,7 @@ import com.calrinia.swip_to_turn_on_off.recordscreen.FloatingButtonActivity2;
 
 import listeners.ColorSelectedListener;
 import models.ColorInfo;
-import storage.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Single liquid-color picker listener for both floating button activities.

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import com.calrinia.swip_to_turn_on_off.recordscreen.ColorMenuAssitiveActivity;
 
-import storage.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Handles transparency adjustments for the floating menu card.

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import com.calrinia.swip_to_turn_on_off.recordscreen.ColorMenuAssitiveActivity;
 
-import storage.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Handles corner radius adjustments for the floating menu card.

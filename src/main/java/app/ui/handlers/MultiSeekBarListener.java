@@ -8,7 +8,7 @@ import androidx.preference.SeekBarPreference;
 
 import com.calrinia.swip_to_turn_on_off.recordscreen.FloatingButtonActivity;
 
-import storage.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Single SeekBar listener for {@link FloatingButtonActivity} height/width

@@ -29,7 +29,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import json.JsonFieldFilter;
-import storage.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Ticks once a second to update the countdown label. When it finishes, it saves resultCode and the

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import com.calrinia.swip_to_turn_on_off.recordscreen.CustomSettingActivity;
 
-import storage.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Handles the mode switches and the quick record audio toggle of {@link CustomSettingActivity}.

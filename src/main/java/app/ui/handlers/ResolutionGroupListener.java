@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import com.calrinia.swip_to_turn_on_off.R;
 import com.calrinia.swip_to_turn_on_off.recordscreen.CustomSettingActivity;
 
-import storage.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Stores whether the checked radio button is the high definition option.

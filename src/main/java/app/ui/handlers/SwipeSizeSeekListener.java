@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import com.calrinia.swip_to_turn_on_off.recordscreen.FloatingButtonActivity2;
 
-import storage.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Persists the right-side swipe size; mode 0 is height and every other mode is width.

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.calrinia.swip_to_turn_on_off.recordscreen.MainMenuActivity;
 
-import storage.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Single listener for the side swipe, sound and vibrate toggles on

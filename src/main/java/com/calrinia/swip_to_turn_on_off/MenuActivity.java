@@ -21,7 +21,7 @@ import androidx.cardview.widget.CardView;
 
 import app.ads.AdLoadCallback;
 import app.ads.AdsManager;
-import app.ads.BaseScreen;
+import com.calrinia.swip_to_turn_on_off.recordscreen.ColorMenuAssitiveActivity;
 import app.ads.MenuClickListener;
 import app.ads.PermissionDialogListener;
 import app.ads.PlaceholderCallback;
@@ -41,7 +41,7 @@ import interstitial.InterstitialAdLoader;
 
 import prefs.AppPrefs;
 
-import v4.AdEventListener;
+import v4.LoadRequest;
 
 /**
  * Main settings screen. Every flag lives in the "screen_record" preference file, reached through
@@ -64,7 +64,7 @@ public class MenuActivity extends AppContext {
 
     public LinearLayout positionLayout, colorLayout, vibrationLayout;
 
-    public TutorialDialog tutorialDialog;
+    public TutorialDialog loadingDialog;
 
     /**
      * Static, so it keeps the width in pixels measured by the most recent onCreate of any
@@ -173,7 +173,7 @@ public class MenuActivity extends AppContext {
 
         AdsManager adsManager = new AdsManager();
 
-        InterstitialAdLoader.load(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdEventListener(adsManager), new AdLoadCallback(this, 0));
+        InterstitialAdLoader.load(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new LoadRequest(adsManager), new AdLoadCallback(this, 0));
 
         // Leaves every row enabled from here on, whatever the earlier call did. The color row
         // still follows the theme index.
@@ -346,12 +346,12 @@ public class MenuActivity extends AppContext {
                 TextView descText = (TextView) findViewById(R.id.txt_enable_open);
                 descText.setTextColor(Color.parseColor("#ffffff"));
                 enableSwitch.setChecked(true);
-                AppPrefs.setServiceEnabled(this, true);
+                AppPrefs.setEnabled(this, true);
                 Toast.makeText(this, "Accessibility Permission was granted", Toast.LENGTH_LONG).show();
                 setMenuEnabled(true);
-                // If e_2.i is true, the write-settings dialog opens only while that permission is
+                // If e_2.h is true, the write-settings dialog opens only while that permission is
                 // missing. Otherwise the accessibility dialog opens.
-                if (e_2.i(this)) {
+                if (e_2.h(this)) {
                     if (!Settings.System.canWrite(this)) {
                         showWriteSettingsDialog();
                     }
@@ -398,7 +398,7 @@ public class MenuActivity extends AppContext {
                     showWriteSettingsDialog();
                     return;
                 }
-                startActivity(new Intent(this, BaseScreen.class));
+                startActivity(new Intent(this, ColorMenuAssitiveActivity.class));
             }
             if (e_2.f(this)) {
                 setMenuEnabled(true);

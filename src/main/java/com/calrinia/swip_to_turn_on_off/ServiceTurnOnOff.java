@@ -38,20 +38,20 @@ public class ServiceTurnOnOff extends AccessibilityService  {
     public WindowManager.LayoutParams rightPathParams;
     public WindowManager.LayoutParams leftParams;
     public WindowManager.LayoutParams firstInstallParams;
-    public ImageView imageView_arrow_right, imageLeftBack, imageRightBack;
+    public ImageView leftSideIcon, leftBackIcon, rightBackIcon;
     public int screenWidth, screenHeight;
     public WindowManager windowManager;
-    public ImageView imageViewRightb;
+    public ImageView rightSideIcon;
 
     /**
      * Bound to the looper of the thread that constructs the service.
      */
     public final Handler handler = new Handler();
 
-    public CardView cardViewLeft, cardViewRight;
-    public boolean swipRightIN = false, swipLeftIN = false;
-    public float changeTouch = 0;
-    public float valueX;
+    public CardView leftSideCard, rightSideCard;
+    public boolean rightSwipeActive = false, leftSwipeActive = false;
+    public float dragOffset = 0;
+    public float touchOffset;
 
     public PrefsChangeListener preferenceListener;
 
@@ -179,8 +179,8 @@ public class ServiceTurnOnOff extends AccessibilityService  {
         firstInstallParams.width = (int) (screenWidth);
         firstInstallParams.height = (int) (screenHeight);
 
-        cardViewRight = rightView.findViewById(R.id.cardview_right_side);
-        imageViewRightb = pathRightView.findViewById(R.id.customView2);
+        rightSideCard = rightView.findViewById(R.id.cardview_right_side);
+        rightSideIcon = pathRightView.findViewById(R.id.customView2);
         // Windows added later stack above earlier ones, so firstInstallView ends up on top.
         windowManager.addView(rightView, rightViewParams);
         windowManager.addView(pathRightView, rightPathParams);
@@ -188,19 +188,19 @@ public class ServiceTurnOnOff extends AccessibilityService  {
         windowManager.addView(pathLeftView, pathLeftParams);
         windowManager.addView(firstInstallView, firstInstallParams);
 
-        cardViewLeft = leftView.findViewById(R.id.cardview_left_side);
-        imageView_arrow_right = pathLeftView.findViewById(R.id.customView2);
+        leftSideCard = leftView.findViewById(R.id.cardview_left_side);
+        leftSideIcon = pathLeftView.findViewById(R.id.customView2);
 
         // Alpha 0 hides the handle but does not stop it receiving touches.
-        cardViewLeft.setAlpha(0);
+        leftSideCard.setAlpha(0);
         // For 2340 high at 50%: 2340*0.9*50/100 = 1053. For 1080 wide at 100%: width 86. A percent
         // of 0 gives a zero-sized handle.
         int cardViewHeight = (int) (screenHeight * 0.9 * AppPrefs.getLeftHeightPercent(this) / 100);
         int cardViewWidth = (int) (screenWidth * 0.08 * AppPrefs.getLeftWidthPercent(this) / 100);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(cardViewWidth, cardViewHeight);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        cardViewLeft.setAlpha(0);
-        cardViewLeft.setLayoutParams(layoutParams);
+        leftSideCard.setAlpha(0);
+        leftSideCard.setLayoutParams(layoutParams);
 
         leftParams.y = (int) (screenHeight * 0.1);
         // Recomputed from the actual card width so the handle's left edge stays at the screen
@@ -211,19 +211,19 @@ public class ServiceTurnOnOff extends AccessibilityService  {
         // Sized from the width only. At 1080 wide this is 216x648.
         FrameLayout.LayoutParams imageArrowLeftParams = new FrameLayout.LayoutParams((int) (screenWidth * 0.2), (int) (screenWidth * 0.6));
         imageArrowLeftParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
-        imageView_arrow_right.setLayoutParams(imageArrowLeftParams);
+        leftSideIcon.setLayoutParams(imageArrowLeftParams);
         // Starts collapsed horizontally, so the arrow is invisible at rest.
-        imageView_arrow_right.setScaleX(0f);
-        imageLeftBack = pathLeftView.findViewById(R.id.icon_back);
+        leftSideIcon.setScaleX(0f);
+        leftBackIcon = pathLeftView.findViewById(R.id.icon_back);
 
         FrameLayout.LayoutParams imageLeftBackParams = new FrameLayout.LayoutParams((int) (screenWidth * 0.07), (int) (screenWidth * 0.07));
         imageLeftBackParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
 
-        imageLeftBack.setLayoutParams(imageLeftBackParams);
-        imageLeftBack.setScaleX(0f);
+        leftBackIcon.setLayoutParams(imageLeftBackParams);
+        leftBackIcon.setScaleX(0f);
 
         {
-            cardViewLeft.setOnTouchListener(new SwipeTouchListener(this,0));
+            leftSideCard.setOnTouchListener(new SwipeTouchListener(this,0));
             // Must run after rightView is added, because updateViewLayout throws for a view not
             // attached to the window manager.
             setupRightSideViews();
@@ -317,8 +317,8 @@ public class ServiceTurnOnOff extends AccessibilityService  {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(cardViewWidth, cardViewHeight);
             layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
-            cardViewRight.setAlpha(0);
-            cardViewRight.setLayoutParams(layoutParams);
+            rightSideCard.setAlpha(0);
+            rightSideCard.setLayoutParams(layoutParams);
 
             rightViewParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             // For 1080 wide with an 86 px card: 540 - 43 = 497, which keeps the card flush with
@@ -330,18 +330,18 @@ public class ServiceTurnOnOff extends AccessibilityService  {
 
             FrameLayout.LayoutParams imageArrowLeftParams = new FrameLayout.LayoutParams((int) (screenWidth * 0.2), (int) (screenWidth * 0.6));
             imageArrowLeftParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-            imageViewRightb.setLayoutParams(imageArrowLeftParams);
-            imageViewRightb.setScaleX(0f);
+            rightSideIcon.setLayoutParams(imageArrowLeftParams);
+            rightSideIcon.setScaleX(0f);
 
-            cardViewRight.setOnTouchListener(new SwipeTouchListener(this,1));
+            rightSideCard.setOnTouchListener(new SwipeTouchListener(this,1));
 
-            imageRightBack = pathRightView.findViewById(R.id.icon_back);
+            rightBackIcon = pathRightView.findViewById(R.id.icon_back);
 
             FrameLayout.LayoutParams imageRightBackParams = new FrameLayout.LayoutParams((int) (screenWidth * 0.07), (int) (screenWidth * 0.07));
             imageRightBackParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
 
-            imageRightBack.setLayoutParams(imageRightBackParams);
-            imageRightBack.setScaleX(0f);
+            rightBackIcon.setLayoutParams(imageRightBackParams);
+            rightBackIcon.setScaleX(0f);
         }
     }
 

@@ -18,12 +18,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.data.NativeAdCallback;
+import app.data.DependencyDao;
 
-import app.ads.h_2;
+import app.ads.AdsManager;
 
 import c5.f0_2;
-import c5.j2_2;
 import c5.j_2;
 import c5.n_2;
 import c5.o2_2;
@@ -34,16 +33,19 @@ import com.calrinia.swip_to_turn_on_off.R;
 import com.google.android.gms.internal.ads.li;
 import com.google.android.gms.internal.ads.ll;
 
-import e.c_2;
+import base.ViewClickListener;
 
-import e5.h0_2;
+import logging.AdsLogger;
+
+import mobileads.MobileAdsInitializer;
 
 import app.ui.handlers.MenuAlphaListener;
 import app.ui.handlers.MenuRadiusListener;
 import app.ui.handlers.CardColorClickListener;
 
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 
+import v4.LoadRequest;
 import v4.d_2;
 
 /**
@@ -77,7 +79,7 @@ public class ColorMenuAssitiveActivity
         screenWidth = point.x;
 
         ImageView btnBack = findViewById(R.id.btn_back);
-        btnBack.setOnClickListener(new c_2(4, this));
+        btnBack.setOnClickListener(new ViewClickListener(4, this));
 
 
         CardView bgSystem = findViewById(R.id.previewCard);
@@ -100,16 +102,16 @@ public class ColorMenuAssitiveActivity
 
         SeekBar seekBar = findViewById(R.id.seebar_size_button);
 
-        // AppPrefs.preferences is one static shared by every screen and is only created when still
+        // AppPrefs.prefs is one static shared by every screen and is only created when still
         // null. Whichever screen runs first decides the file, so this line may be skipped and a
         // file other than "screen_record" used.
-        if (AppPrefs.preferences == null) {
-            AppPrefs.preferences = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
+        if (AppPrefs.prefs == null) {
+            AppPrefs.prefs = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
         }
-        SharedPreferences.Editor editor = AppPrefs.preferences.edit();
+        SharedPreferences.Editor editor = AppPrefs.prefs.edit();
 
         // Stored as a percentage from 0 to 100. The default of 100 makes the preview fully opaque.
-        int savedTransparent = AppPrefs.preferences.getInt("transparent_menu_assitive", 100);
+        int savedTransparent = AppPrefs.prefs.getInt("transparent_menu_assitive", 100);
 
         seekBar.setMax(100);
         seekBar.setProgress(savedTransparent);
@@ -125,12 +127,12 @@ public class ColorMenuAssitiveActivity
 
         SeekBar seekBar2 = findViewById(R.id.seebar_radius);
 
-        if (AppPrefs.preferences == null) {
-            AppPrefs.preferences = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
+        if (AppPrefs.prefs == null) {
+            AppPrefs.prefs = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
         }
-        SharedPreferences.Editor editor2 = AppPrefs.preferences.edit();
+        SharedPreferences.Editor editor2 = AppPrefs.prefs.edit();
 
-        int savedValueRadius = AppPrefs.preferences.getInt("radius_menu_asstive", 50);
+        int savedValueRadius = AppPrefs.prefs.getInt("radius_menu_asstive", 50);
 
         seekBar2.setMax(100);
         seekBar2.setProgress(savedValueRadius);
@@ -143,13 +145,13 @@ public class ColorMenuAssitiveActivity
 
         cornerRadiusTxt.setText(savedValueRadius + "%");
 
-        if (AppPrefs.preferences == null) {
-            AppPrefs.preferences = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
+        if (AppPrefs.prefs == null) {
+            AppPrefs.prefs = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
         }
-        SharedPreferences.Editor editor1 = AppPrefs.preferences.edit();
+        SharedPreferences.Editor editor1 = AppPrefs.prefs.edit();
         // The colour is kept as a string for Color.parseColor, which throws
         // IllegalArgumentException on a malformed value and so aborts onCreate.
-        String savedColor =  AppPrefs.preferences.getString("color_menu_assistive", "#000000");
+        String savedColor =  AppPrefs.prefs.getString("color_menu_assistive", "#000000");
         bgSystem.setCardBackgroundColor(Color.parseColor(savedColor));
 
         CardView designColorCardLayout = (CardView) findViewById(R.id.style1);
@@ -169,16 +171,16 @@ public class ColorMenuAssitiveActivity
         moreColor.setOnClickListener(new CardColorClickListener(this, bgSystem, 4));
 
         CardView adLayout = findViewById(R.id.layout_ad);
-        j2_2.c().d(this,null);
+        MobileAdsInitializer.getInstance().initialize(this, null);
 
         // Build the native ad loader; the loaded ad is shown in adLayout.
         n_2 clientFactory = p_2.f.b;
         f0_2 adLoaderBuilder = (f0_2) new j_2(clientFactory, this, "YOUR_NATIVE_AD_UNIT_ID", new ll()).d(this, false);
-        NativeAdCallback nativeAdCallback = new NativeAdCallback(this, 12, adLayout);
+        DependencyDao nativeAdCallback = new DependencyDao(this, adLayout, 12);
         try {
             adLoaderBuilder.v3(new li(1, nativeAdCallback));
         } catch (RemoteException e) {
-            h0_2.k("Failed to add google native ad listener", e);
+            AdsLogger.logError("Failed to add google native ad listener", e);
         }
 
         // Both branches below assign adLoader, so it is never null when the request is made.
@@ -186,14 +188,14 @@ public class ColorMenuAssitiveActivity
         try {
             adLoader = new d_2(this, adLoaderBuilder.b());
         } catch (RemoteException e) {
-            h0_2.h("Failed to build AdLoader.", e);
+            AdsLogger.logError("Failed to build AdLoader.", e);
             // If building the loader throws RemoteException, a loader built from placeholder
             // objects is used so the request call still runs.
             adLoader = new d_2(this, new o2_2(new p2_2()));
         }
 
-        h_2 requestBuilder = new h_2();
-        adLoader.a(new v4.e_2(requestBuilder));
+        AdsManager requestBuilder = new AdsManager();
+        adLoader.a(new LoadRequest(requestBuilder));
 
     }
 }

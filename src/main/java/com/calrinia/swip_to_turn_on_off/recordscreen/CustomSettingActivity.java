@@ -21,13 +21,13 @@ import androidx.preference.SwitchPreference;
 
 import com.calrinia.swip_to_turn_on_off.R;
 
-import e.c_2;
+import base.ViewClickListener;
 import e.n_2;
 
 import app.ui.handlers.RecordToggleListener;
 import app.ui.handlers.ResolutionGroupListener;
 
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 
 import t1.a0_2;
 import t1.m_2;
@@ -50,11 +50,11 @@ public class CustomSettingActivity extends n_2  {
     public final void setCustomMode(){
         try{
 
-            if (AppPrefs.preferences == null) {
-                AppPrefs.preferences = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
+            if (AppPrefs.prefs == null) {
+                AppPrefs.prefs = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
             }
 
-            SharedPreferences.Editor  editor = AppPrefs.preferences.edit();
+            SharedPreferences.Editor  editor = AppPrefs.prefs.edit();
 
             editor.putInt("mode_setting_record", 2);
             editor.apply();
@@ -88,11 +88,11 @@ public class CustomSettingActivity extends n_2  {
     public final void setQuickMode(){
         try{
 
-            if (AppPrefs.preferences == null) {
-                AppPrefs.preferences = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
+            if (AppPrefs.prefs == null) {
+                AppPrefs.prefs = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
             }
 
-            SharedPreferences.Editor  editor = AppPrefs.preferences.edit();
+            SharedPreferences.Editor  editor = AppPrefs.prefs.edit();
             editor.putInt("mode_setting_record", 1);
             editor.apply();
             switchQuickSetting.setChecked(true);
@@ -124,7 +124,7 @@ public class CustomSettingActivity extends n_2  {
         setContentView(R.layout.hd_capture_setting);
 
         ImageView btnBack = findViewById(R.id.btn_back);
-        btnBack.setOnClickListener(new c_2(5, this));
+        btnBack.setOnClickListener(new ViewClickListener(5, this));
 
         switchQuickSetting = findViewById(R.id.btn_quick_setting);
         switchCustomSetting = findViewById(R.id.btn_custom_setting);
@@ -143,14 +143,14 @@ public class CustomSettingActivity extends n_2  {
         RadioButton radioOption1 = findViewById(R.id.radioOption1);
         RadioButton radioOption2 = findViewById(R.id.radioOption2);
 
-        if (AppPrefs.preferences == null) {
-            AppPrefs.preferences = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
+        if (AppPrefs.prefs == null) {
+            AppPrefs.prefs = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
         }
 
-        SharedPreferences.Editor editor1 = AppPrefs.preferences.edit();
+        SharedPreferences.Editor editor1 = AppPrefs.prefs.edit();
         // When the value is unset it reads false, so the first option is checked; true checks the
         // second.
-        boolean isHD = AppPrefs.preferences.getBoolean("hd_record", false);
+        boolean isHD = AppPrefs.prefs.getBoolean("hd_record", false);
 
         if(isHD){
             radioOption1.setChecked(false);
@@ -161,13 +161,13 @@ public class CustomSettingActivity extends n_2  {
         }
 
         switchRecordAudio = findViewById(R.id.check_record_audio_quick);
-        if (AppPrefs.preferences == null) {
-            AppPrefs.preferences = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
+        if (AppPrefs.prefs == null) {
+            AppPrefs.prefs = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
         }
 
-       SharedPreferences.Editor editor = AppPrefs.preferences.edit();
+       SharedPreferences.Editor editor = AppPrefs.prefs.edit();
         // When the value is unset, quick audio recording defaults to on.
-        boolean isAudioQuick = AppPrefs.preferences.getBoolean("audio_quick_record", true);
+        boolean isAudioQuick = AppPrefs.prefs.getBoolean("audio_quick_record", true);
 
         if(isAudioQuick){
             switchRecordAudio.setChecked(true);
@@ -195,15 +195,15 @@ public class CustomSettingActivity extends n_2  {
         transaction.e(R.id.layout_custom_setting, settingsFragment,null, 2);
         transaction.d(false);
 
-        if (AppPrefs.preferences == null) {
-            AppPrefs.preferences = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
+        if (AppPrefs.prefs == null) {
+            AppPrefs.prefs = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
         }
 
-        SharedPreferences.Editor editor3 = AppPrefs.preferences.edit();
+        SharedPreferences.Editor editor3 = AppPrefs.prefs.edit();
 
         // When the value is unset, quick mode is used. Any saved value other than 1 selects custom
         // mode.
-        int savedModeRecord = AppPrefs.preferences.getInt("mode_setting_record", 1);
+        int savedModeRecord = AppPrefs.prefs.getInt("mode_setting_record", 1);
         if(savedModeRecord == 1){
             setQuickMode();
         }else{

@@ -16,13 +16,12 @@ import android.widget.Switch;
 
 import androidx.cardview.widget.CardView;
 
-import app.data.NativeAdLayoutCallback;
+import app.data.DependencyDao;
 
-import app.ads.g_2;
-import app.ads.h_2;
+import app.ads.AdLoadCallback;
+import app.ads.AdsManager;
 
 import c5.f0_2;
-import c5.j2_2;
 import c5.j_2;
 import c5.n_2;
 import c5.o2_2;
@@ -33,22 +32,24 @@ import com.calrinia.swip_to_turn_on_off.R;
 import com.google.android.gms.internal.ads.li;
 import com.google.android.gms.internal.ads.ll;
 
-import e.c_2;
+import base.ViewClickListener;
 
-import e5.h0_2;
+import logging.AdsLogger;
 
-import f5.a_2;
+import mobileads.MobileAdsInitializer;
+
+import interstitial.InterstitialAdLoader;
 
 import app.ui.handlers.MultiSeekBarListener;
 
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 
 import v4.d_2;
-import v4.e_2;
+import v4.LoadRequest;
 
 /**
  * Settings for the floating button: its action, size, corner radius, liquid switch and colour, all
- * stored through AppPrefs.preferences.
+ * stored through AppPrefs.prefs.
  */
 public class FloatingButtonActivity  extends Activity implements AdapterView.OnItemSelectedListener {
 
@@ -72,7 +73,7 @@ public class FloatingButtonActivity  extends Activity implements AdapterView.OnI
     };
     public Spinner actionSpinner;
 
-    public a_2 interstitialAd;
+    public InterstitialAdLoader interstitialAd;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,33 +92,33 @@ public class FloatingButtonActivity  extends Activity implements AdapterView.OnI
         actionSpinner.setAdapter(adapter);
         actionSpinner.setOnItemSelectedListener(this);
 
-        if (AppPrefs.preferences == null) {
+        if (AppPrefs.prefs == null) {
             // This file is opened only if no other screen has already set the shared static.
             // Screens that run first open "screen_record" instead, and that file is then used here
             // too.
-            AppPrefs.preferences = getSharedPreferences("swipe_to_back", Context.MODE_PRIVATE);
+            AppPrefs.prefs = getSharedPreferences("swipe_to_back", Context.MODE_PRIVATE);
         }
         // The default 9 is the index of "Lock Screen" in actionNames.
-        int actionPosition = AppPrefs.preferences.getInt("left_action", 9);
+        int actionPosition = AppPrefs.prefs.getInt("left_action", 9);
         // The listener is already attached, so the spinner may report this initial selection to
         // onItemSelected, which writes the same position back.
         actionSpinner.setSelection(actionPosition);
 
         ImageView btnBack = findViewById(R.id.btn_back);
-        btnBack.setOnClickListener(new c_2(6, this));
+        btnBack.setOnClickListener(new ViewClickListener(6, this));
 
 
         SeekBar seekBar = findViewById(R.id.seebar_size_button);
 
-        int savedSizeFloatingBtn = AppPrefs.getButtonSize(this);
+        int savedSizeFloatingBtn = AppPrefs.getLeftHeightPercent(this);
 
         seekBar.setMax(100);
         seekBar.setProgress(savedSizeFloatingBtn);
         seekBar.setOnSeekBarChangeListener(new MultiSeekBarListener(0, this));
 
-        int savedValueRadiusLeftFloattingBtn = AppPrefs.getLeftRadius(this);
+        int savedValueRadiusLeftFloattingBtn = AppPrefs.getLeftWidthPercent(this);
         SeekBar seekBarRadius = findViewById(R.id.seebar_radius);
-        int savedValueRadiusRightFloattingBtn = AppPrefs.getRightRadius(this);
+        int savedValueRadiusRightFloattingBtn = AppPrefs.getRightWidthPercent(this);
 
         seekBarRadius.setMax(100);
         // The radius bar shows and starts from the left-side radius.
@@ -125,32 +126,32 @@ public class FloatingButtonActivity  extends Activity implements AdapterView.OnI
         seekBarRadius.setOnSeekBarChangeListener(new MultiSeekBarListener(1, this));
 
         Switch leftLiquidSwitch = findViewById(R.id.switch_left_liqid);
-        if (AppPrefs.preferences == null) {
-            AppPrefs.preferences = getSharedPreferences("swipe_to_back", Context.MODE_PRIVATE);
+        if (AppPrefs.prefs == null) {
+            AppPrefs.prefs = getSharedPreferences("swipe_to_back", Context.MODE_PRIVATE);
         }
 
-        leftLiquidSwitch.setChecked(AppPrefs.preferences.getBoolean("show_liqid_left", true));
+        leftLiquidSwitch.setChecked(AppPrefs.prefs.getBoolean("show_liqid_left", true));
         leftLiquidSwitch.setOnCheckedChangeListener(new t1.a_2(3, this));
 
         // set color RIGHT FROM HERE!
         CardView cardColor = findViewById(R.id.cardPickColor);
         cardColor.setElevation(0.f); // Adjust this value as needed
         // The colour is stored as a string; Color.parseColor throws on a malformed value.
-        cardColor.setCardBackgroundColor(Color.parseColor(AppPrefs.getButtonColor(this)));
+        cardColor.setCardBackgroundColor(Color.parseColor(AppPrefs.getLiquidColor(this)));
         cardColor.setOnClickListener(new androidx.appcompat.widget.c_2(this, cardColor, 2));
 
         CardView adLayout = findViewById(R.id.layout_ad);
 
-        j2_2.c().d(this, null);
+        MobileAdsInitializer.getInstance().initialize(this, null);
 
         // Build the native ad loader; the loaded ad is shown in adLayout.
         n_2 clientFactory = p_2.f.b;
         f0_2 adLoaderBuilder = (f0_2) new j_2(clientFactory, this, "YOUR_NATIVE_AD_UNIT_ID", new ll()).d(this, false);
-        NativeAdLayoutCallback nativeAdCallback = new NativeAdLayoutCallback(this, adLayout, 11);
+        DependencyDao nativeAdCallback = new DependencyDao(this, adLayout, 11);
         try {
             adLoaderBuilder.v3(new li(1, nativeAdCallback));
         } catch (RemoteException e) {
-            h0_2.k("Failed to add google native ad listener", e);
+            AdsLogger.logError("Failed to add google native ad listener", e);
         }
 
         // Both branches below assign adLoader, so the request at the end always has a loader.
@@ -158,17 +159,17 @@ public class FloatingButtonActivity  extends Activity implements AdapterView.OnI
         try {
             adLoader = new d_2(this, adLoaderBuilder.b());
         } catch (RemoteException e) {
-            h0_2.h("Failed to build AdLoader.", e);
+            AdsLogger.logError("Failed to build AdLoader.", e);
             adLoader = new d_2(this, new o2_2(new p2_2()));
         }
 
-        h_2 requestBuilder = new h_2();
-        adLoader.a(new e_2(requestBuilder));
+        AdsManager requestBuilder = new AdsManager();
+        adLoader.a(new LoadRequest(requestBuilder));
 
-        h_2 requestBuilder2 = new h_2();
+        AdsManager requestBuilder2 = new AdsManager();
 
         // The interstitial uses its own request builder, separate from the native ad request.
-        a_2.a(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new e_2(requestBuilder2), new g_2(this, 1));
+        InterstitialAdLoader.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new LoadRequest(requestBuilder2), new AdLoadCallback(this, 1));
 
     }
 
@@ -176,10 +177,10 @@ public class FloatingButtonActivity  extends Activity implements AdapterView.OnI
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        if (AppPrefs.preferences == null) {
-            AppPrefs.preferences = getSharedPreferences("swipe_to_back", Context.MODE_PRIVATE);
+        if (AppPrefs.prefs == null) {
+            AppPrefs.prefs = getSharedPreferences("swipe_to_back", Context.MODE_PRIVATE);
         }
-        SharedPreferences.Editor editor8 = AppPrefs.preferences.edit();
+        SharedPreferences.Editor editor8 = AppPrefs.prefs.edit();
         // The position is saved as a raw index into actionNames.
         editor8.putInt("left_action", position);
         editor8.apply();

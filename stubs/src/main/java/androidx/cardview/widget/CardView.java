@@ -1,0 +1,73 @@
+// Stand-in for the card view: a FrameLayout on a rounded, coloured GradientDrawable.
+package androidx.cardview.widget;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class CardView extends FrameLayout {
+    public final Rect m_3 = new Rect();
+    public final Rect l = new Rect();
+    public final GradientDrawable card = new GradientDrawable();
+    public int color = Color.WHITE;
+    public float radius;
+    public boolean preventCornerOverlap = true;
+
+    public CardView(Context context) {
+        this(context, null);
+    }
+
+    public CardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (getBackground() instanceof ColorDrawable) color = ((ColorDrawable) getBackground()).getColor();
+        // app:cardBackgroundColor, app:cardCornerRadius, app:cardPreventCornerOverlap, whatever their namespace
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            String name = attrs.getAttributeName(i), value = attrs.getAttributeValue(i);
+            int res = attrs.getAttributeResourceValue(i, 0);
+            if (name.equals("cardBackgroundColor")) {
+                color = res != 0 ? context.getColor(res) : Color.parseColor(value);
+            } else if (name.equals("cardCornerRadius")) {
+                radius = res != 0 ? getResources().getDimension(res)
+                        : Float.parseFloat(value.replaceAll("[a-z]", ""))
+                        * (value.endsWith("px") ? 1 : getResources().getDisplayMetrics().density);
+            } else if (name.equals("cardPreventCornerOverlap")) {
+                preventCornerOverlap = Boolean.parseBoolean(value);
+            }
+        }
+        card.setCornerRadius(radius);
+        setCardBackgroundColor(color);
+    }
+
+    public void setCardBackgroundColor(int color) {
+        this.color = color;
+        card.setColor(color);
+        setBackground(card);
+    }
+
+    public ColorStateList getCardBackgroundColor() {
+        return ColorStateList.valueOf(color);
+    }
+
+    public void setRadius(float radius) {
+        this.radius = radius;
+        card.setCornerRadius(radius);
+        invalidate();
+    }
+
+    public float getRadius() {
+        return radius;
+    }
+
+    public boolean getPreventCornerOverlap() {
+        return preventCornerOverlap;
+    }
+
+    public static void a(CardView card, int left, int top, int right, int bottom) {
+        card.setPadding(left, top, right, bottom);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK's ad-loader delegate: the ad unit id and native-ad listener a v4.d_2 serves; this placeholder has neither.
+package c5;
+
+import com.google.android.gms.internal.ads.cs;
+
+public class o2_2 {
+    public String adUnitId;
+    public cs listener;
+
+    public o2_2(p2_2 placeholder) {
+    }
+}

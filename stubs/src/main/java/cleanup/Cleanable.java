@@ -1,0 +1,6 @@
+// Stand-in for a library cleanup callback.
+package cleanup;
+
+public interface Cleanable {
+    void cleanup();
+}

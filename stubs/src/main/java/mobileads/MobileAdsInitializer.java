@@ -1,0 +1,22 @@
+// Stand-in for the ad SDK's start-up entry point: initializing only marks the SDK as started.
+package mobileads;
+
+import android.content.Context;
+
+import callbacks.EventCallback;
+
+public final class MobileAdsInitializer {
+    public static MobileAdsInitializer instance;
+    public boolean initialized;
+
+    public static MobileAdsInitializer getInstance() {
+        if (instance == null) {
+            instance = new MobileAdsInitializer();
+        }
+        return instance;
+    }
+
+    public void initialize(Context context, EventCallback callback) {
+        initialized = true;
+    }
+}

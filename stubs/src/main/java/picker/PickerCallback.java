@@ -1,0 +1,5 @@
+// Stand-in for the colour picker library's callback marker interface.
+package picker;
+
+public interface PickerCallback {
+}

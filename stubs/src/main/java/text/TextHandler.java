@@ -1,0 +1,6 @@
+// Stand-in for a library text callback.
+package text;
+
+public interface TextHandler {
+    boolean handleText(String text);
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library dialog callback.
+package ui;
+
+public interface DialogListener {
+    void onDismiss();
+}

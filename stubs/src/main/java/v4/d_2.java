@@ -1,0 +1,32 @@
+// Stand-in for the ad SDK's native ad loader: a load posts its listener a plain ad headed by the ad unit id.
+package v4;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import c5.o2_2;
+
+import com.google.android.gms.internal.ads.cs;
+import com.google.android.gms.internal.ads.kn;
+
+public final class d_2 {
+    public final Context context;
+    public final o2_2 loader;
+
+    public d_2(Context context, o2_2 loader) {
+        this.context = context;
+        this.loader = loader;
+    }
+
+    /** Nothing is served without a listener or ad unit id (the placeholder loader has neither). */
+    public void a(LoadRequest request) {
+        final cs listener = loader.listener;
+        final String adUnitId = loader.adUnitId;
+        if (listener == null || TextUtils.isEmpty(adUnitId)) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> listener.j(new kn(adUnitId)));
+    }
+}
