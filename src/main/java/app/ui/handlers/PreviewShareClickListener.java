@@ -55,11 +55,12 @@ public final class PreviewShareClickListener implements View.OnClickListener {
                             "Failed to resolve canonical path for " + imageFile);
                 }
 
-                // Find which configured root contains this path (longest root wins)
+                // Find which configured root contains this path (longest root wins); a root matches
+                // whole folder names only, so "files" does not contain "files_other/a.png"
                 Map.Entry<String, File> bestRoot = null;
                 for (Map.Entry<String, File> root : (Set<Map.Entry<String, File>>) fileProvider.b.entrySet()) {
                     String rootPath = root.getValue().getPath();
-                    if (path.startsWith(rootPath)
+                    if (path.startsWith(rootPath.endsWith("/") ? rootPath : rootPath + "/")
                             && (bestRoot == null || rootPath.length() > bestRoot.getValue().getPath().length())) {
                         bestRoot = root;
                     }
