@@ -186,7 +186,7 @@ public class MainMenuActivityTest {
 
         a.findViewById(R.id.btn_start_record).performClick();
         request = shadow.getNextStartedActivityForResult();
-        shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent("capture.granted"));
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent("capture.granted").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
         Dialog dialog = a.countDownDialog;
         TextView label = dialog.findViewById(R.id.txt_countdown);
         shadowOf(Looper.getMainLooper()).idle();
@@ -199,6 +199,7 @@ public class MainMenuActivityTest {
         assertFalse(dialog.isShowing());
         assertEquals(Activity.RESULT_OK, prefs.getInt("resultCode", 0));
         assertTrue(prefs.getString("data", "").contains("\"mAction\":\"capture.granted\""));
+        assertTrue(prefs.getString("data", "").contains("\"mFlags\":1,"));
         assertTrue(a.timestamp > 0);
         assertFalse(shadow.isTaskMovedToBack());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));

@@ -25,20 +25,6 @@ public class CardView extends FrameLayout {
     public CardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (getBackground() instanceof ColorDrawable) color = ((ColorDrawable) getBackground()).getColor();
-        // app:cardBackgroundColor, app:cardCornerRadius, app:cardPreventCornerOverlap, whatever their namespace
-        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
-            String name = attrs.getAttributeName(i), value = attrs.getAttributeValue(i);
-            int res = attrs.getAttributeResourceValue(i, 0);
-            if (name.equals("cardBackgroundColor")) {
-                color = res != 0 ? context.getColor(res) : Color.parseColor(value);
-            } else if (name.equals("cardCornerRadius")) {
-                radius = res != 0 ? getResources().getDimension(res)
-                        : Float.parseFloat(value.replaceAll("[a-z]", ""))
-                        * (value.endsWith("px") ? 1 : getResources().getDisplayMetrics().density);
-            } else if (name.equals("cardPreventCornerOverlap")) {
-                preventCornerOverlap = Boolean.parseBoolean(value);
-            }
-        }
         card.setCornerRadius(radius);
         setCardBackgroundColor(color);
     }
