@@ -17,13 +17,11 @@ public final class ServiceClient extends SignInCallbacksStub {
     public ConnectionFailedListener failedListener;
     public Set scopes = new HashSet();
     /** Set by requestService. */
-    public Object requestedAccount;
     public Set requestedScopes;
     /** Set when an AuthResult arrives (androidx.appcompat.widget.j_2 kind 21). */
     public AuthResult lastResult;
 
     public void requestService(Object account, Set scopes) {
-        this.requestedAccount = account;
         this.requestedScopes = scopes;
     }
 

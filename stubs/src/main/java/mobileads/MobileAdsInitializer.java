@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's start-up entry point: initializing only marks the SDK as started.
+// Stand-in for the ad SDK's start-up entry point: there is nothing to start.
 package mobileads;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import callbacks.EventCallback;
 
 public final class MobileAdsInitializer {
     public static MobileAdsInitializer instance;
-    public boolean initialized;
 
     public static MobileAdsInitializer getInstance() {
         if (instance == null) {
@@ -17,6 +16,5 @@ public final class MobileAdsInitializer {
     }
 
     public void initialize(Context context, EventCallback callback) {
-        initialized = true;
     }
 }

@@ -22,9 +22,7 @@ public class PreviewImageActivity extends Activity {
         setContentView(R.layout.activity_preview_image);
         imagePath = getIntent().getStringExtra("imagePath");
         ImageView imageView = findViewById(R.id.image_preview);
-        if (imagePath != null) {
-            imageView.setImageURI(Uri.fromFile(new File(imagePath)));
-        }
+        imageView.setImageURI(Uri.fromFile(new File(imagePath)));
         findViewById(R.id.btn_preview_back).setOnClickListener(new PreviewShareClickListener(this, 0));
         findViewById(R.id.btn_preview_share).setOnClickListener(new PreviewShareClickListener(this, 1));
         findViewById(R.id.btn_preview_delete).setOnClickListener(new PreviewShareClickListener(this, 2));
