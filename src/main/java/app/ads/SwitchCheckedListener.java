@@ -35,7 +35,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                     AppPrefs.prefs = activity.getSharedPreferences("screen_record", 0);
                 }
                 SharedPreferences.Editor edit1 = AppPrefs.prefs.edit();
-                edit1.putBoolean("vibration", isChecked);
+                edit1.putBoolean("vibrate", isChecked);
                 // apply updates the in-memory preferences at once and writes to disk in the
                 // background.
                 edit1.apply();

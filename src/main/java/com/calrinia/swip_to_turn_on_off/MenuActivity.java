@@ -142,7 +142,7 @@ public class MenuActivity extends AppContext {
             AppPrefs.prefs = getSharedPreferences("screen_record", 0);
         }
         // Defaults to false when the key was never written.
-        boolean isVibrate = AppPrefs.prefs.getBoolean("vibration", false);
+        boolean isVibrate = AppPrefs.prefs.getBoolean("vibrate", false);
         vibrationSwitch.setChecked(isVibrate);
         // Also attached after setChecked, for the same reason as the enable switch.
         vibrationSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this,0));

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
+import android.os.Vibrator;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import app.dialog.ConfirmDialog;
 import com.calrinia.swip_to_turn_on_off.recordscreen.ColorMenuAssitiveActivity;
 import com.calrinia.swip_to_turn_on_off.recordscreen.MainMenuActivity;
 import interstitial.InterstitialAdLoader;
+import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.ShadowVideoView;
 import prefs.AppPrefs;
 
@@ -196,13 +199,37 @@ public class MenuActivityTest {
         assertEquals(1, confirm());
     }
 
+    /** A swipe from the left handle past the arming point. */
+    private static void swipe(View handle) {
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 0 : 300, 300, 0));
+        }
+    }
+
     @Test
-    public void job5_vibrationSwitchStores() {
+    public void job5_vibrationSwitchReachesTheSwipesAndTheSwipeHome() {
+        service(true);
         menu();
-        m.vibrationSwitch.setChecked(true);
-        assertTrue(stored("vibration"));
-        m.vibrationSwitch.setChecked(false);
-        assertFalse(stored("vibration"));
+        m.vibrationSwitch.performClick();
+        ServiceTurnOnOff s = Robolectric.setupService(ServiceTurnOnOff.class);
+        s.onServiceConnected();
+        ShadowVibrator vibrator = shadowOf(s.getSystemService(Vibrator.class));
+        swipe(s.leftSideCard);
+        assertTrue(vibrator.isVibrating());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(vibrator.isVibrating());
+        assertTrue(Robolectric.buildActivity(MainMenuActivity.class).setup().get().vibrateSwitch.isChecked());
+
+        m.vibrationSwitch.performClick();
+        swipe(s.leftSideCard);
+        assertFalse(vibrator.isVibrating());
+        MainMenuActivity home = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        assertFalse(home.vibrateSwitch.isChecked());
+        home.vibrateSwitch.performClick();
+        menu();
+        assertTrue(m.vibrationSwitch.isChecked());
+        swipe(s.leftSideCard);
+        assertTrue(vibrator.isVibrating());
     }
 
     @Test
