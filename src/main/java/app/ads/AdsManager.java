@@ -199,7 +199,7 @@ public final class AdsManager implements ToggleCallback, h11, ResultListener, Fa
         mainMenuActivity3.rightSwitch.setChecked(false);
         mainMenuActivity3.vibrateSwitch.setChecked(false);
         mainMenuActivity3.soundSwitch.setChecked(false);
-        AppPrefs.setEnabled(mainMenuActivity3, false);
+        AppPrefs.setEnabled(mainMenuActivity3, true);
     }
 
     /**

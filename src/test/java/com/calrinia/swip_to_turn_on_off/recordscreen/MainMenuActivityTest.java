@@ -19,8 +19,10 @@ import android.widget.TextView;
 
 import app.ads.AdsManager;
 import app.dialog.TutorialDialog;
+import com.calrinia.swip_to_turn_on_off.MenuActivity;
 import com.calrinia.swip_to_turn_on_off.R;
 import com.calrinia.swip_to_turn_on_off.ServiceTurnOnOff;
+import com.calrinia.swip_to_turn_on_off.SplashLaunchActivity;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
@@ -113,14 +115,37 @@ public class MainMenuActivityTest {
         shadowOf(a).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         assertTrue(a.showButtonSwitch.isOn());
         assertRows(a, true, true, true, true, false);
+    }
 
+    /** Splash "Start", then the menu as the launcher path opens it. */
+    private MenuActivity menu() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashLaunchActivity splash = Robolectric.buildActivity(SplashLaunchActivity.class, launch).setup().get();
+        splash.findViewById(R.id.start).performClick();
+        return Robolectric.buildActivity(MenuActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void toggleOffHidesHandlesWhileTheMenuKeepsTheServiceOn() {
+        service(true);
+        assertTrue(menu().enableSwitch.isChecked());
+        ServiceTurnOnOff s = Robolectric.setupService(ServiceTurnOnOff.class);
+        s.onServiceConnected();
+        MainMenuActivity a = Robolectric.buildActivity(MainMenuActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         Dialog last = ShadowDialog.getLatestDialog();
         a.showButtonSwitch.performClick();
         assertRows(a, false, false, false, false, false);
+        assertEquals(View.GONE, s.leftSideCard.getVisibility());
+        assertEquals(View.GONE, s.rightSideCard.getVisibility());
+        assertTrue(menu().enableSwitch.isChecked());
+
         prefs.edit().putBoolean("sound", true).commit();
         a.showButtonSwitch.performClick();
         assertSame(last, ShadowDialog.getLatestDialog());
         assertRows(a, true, true, true, false, true);
+        assertEquals(View.VISIBLE, s.leftSideCard.getVisibility());
+        assertEquals(View.VISIBLE, s.rightSideCard.getVisibility());
+        assertTrue(menu().enableSwitch.isChecked());
     }
 
     @Test
