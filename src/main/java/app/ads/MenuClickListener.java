@@ -6,13 +6,14 @@ import android.view.View;
 
 import com.calrinia.swip_to_turn_on_off.MenuActivity;
 import com.calrinia.swip_to_turn_on_off.recordscreen.ColorMenuAssitiveActivity;
+import com.calrinia.swip_to_turn_on_off.recordscreen.CustomSettingActivity;
 import com.calrinia.swip_to_turn_on_off.recordscreen.MainMenuActivity;
 
 import interstitial.InterstitialAdLoader;
 
 /**
- * actionId picks the branch: 0 to 3 each open a screen or page, 4 to 6 do nothing, and any other
- * id toggles enableSwitch.
+ * actionId picks the branch: 0 to 3 and 5 each open a screen or page, 4 and 6 do nothing, and any
+ * other id toggles enableSwitch.
  */
 public final class MenuClickListener implements View.OnClickListener {
     public final MenuActivity menu;
@@ -56,8 +57,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 Intent viewIntent1 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
                 menu.startActivity(viewIntent1);
                 return;
-            case 4:
             case 5:
+                menu.startActivity(new Intent(menu, CustomSettingActivity.class));
+                return;
+            case 4:
             case 6:
                 return;
             default:

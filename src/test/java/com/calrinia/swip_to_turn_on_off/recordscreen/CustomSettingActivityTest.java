@@ -4,13 +4,17 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.calrinia.swip_to_turn_on_off.MenuActivity;
 import com.calrinia.swip_to_turn_on_off.R;
+import com.calrinia.swip_to_turn_on_off.SplashLaunchActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +41,17 @@ public class CustomSettingActivityTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("screen_record", 0);
     }
 
+    /** Splash "Start", then the menu's "Record settings" row, as a user reaches the screen. */
     private void open() {
-        a = Robolectric.buildActivity(CustomSettingActivity.class).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashLaunchActivity splash = Robolectric.buildActivity(SplashLaunchActivity.class, launch).setup().get();
+        splash.findViewById(R.id.start).performClick();
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        menu.findViewById(R.id.btn_record).performClick();
+        Intent record = shadowOf(menu).getNextStartedActivity();
+        assertEquals(CustomSettingActivity.class.getName(), record.getComponent().getClassName());
+        a = Robolectric.buildActivity(CustomSettingActivity.class, record).setup().get();
     }
 
     private boolean checked(int id) {
@@ -122,9 +135,19 @@ public class CustomSettingActivityTest {
         dialog.getListView().performItemClick(null, 0, 0);
         assertEquals("480", def.getString("key_video_resolution", null));
         assertEquals("480p", summary(3));
+        row(6).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals("3GP", summary(6));
+        row(4).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        assertEquals("30 fps", summary(4));
 
         row(0).performClick();
         assertTrue(def.getBoolean("key_record_audio", false));
         assertEquals("On", summary(0));
+
+        open();
+        String[] stored = {"On", "Microphone", "H.264", "480p", "30 fps", "4 Mbps", "3GP"};
+        for (int i = 0; i < 7; i++) assertEquals(stored[i], summary(i));
     }
 }
