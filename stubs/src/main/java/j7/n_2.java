@@ -1,6 +1,7 @@
 // Stand-in for the Gson class: builds a real com.google.gson.Gson from the holders it is given.
 package j7;
 
+import com.google.gson.ExclusionStrategy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.ReflectionAccessFilter;
@@ -18,7 +19,7 @@ public final class n_2 {
     /** html-safe, copied onto the writer by the caller */
     public boolean g;
 
-    /** Gson's own excluder stands in for e_2; its filter lists are not handed on. */
+    /** Gson's own excluder stands in for e_2; its filter lists are handed on. */
     public n_2(l7.e_2 excluder, a_2 naming, Map adapters, boolean htmlSafe, boolean jdkUnsafe, t_2 longPolicy,
             List factories, w_2 objectNumbers, x_2 numbers) {
         GsonBuilder builder = new GsonBuilder().setFieldNamingStrategy(naming.strategy)
@@ -27,6 +28,12 @@ public final class n_2 {
                 .setNumberToNumberStrategy(numbers.strategy)
                 // JDK 17 keeps java.* internals closed: reach them only if a value actually needs it
                 .addReflectionAccessFilter(ReflectionAccessFilter.BLOCK_INACCESSIBLE_JAVA);
+        for (Object strategy : excluder.j) {
+            builder.addSerializationExclusionStrategy((ExclusionStrategy) strategy);
+        }
+        for (Object strategy : excluder.k) {
+            builder.addDeserializationExclusionStrategy((ExclusionStrategy) strategy);
+        }
         for (Object entry : adapters.entrySet()) {
             builder.registerTypeAdapter((Type) ((Map.Entry) entry).getKey(), ((Map.Entry) entry).getValue());
         }

@@ -109,13 +109,13 @@ public final class RecordCountdownTimer extends CountDownTimer {
             Collections.reverse(reversedHierarchy);
             allFactories.addAll(reversedHierarchy);
             boolean sqlTypesAvailable = n7.e_2.a;
-            // built with the field filter, but the output below uses the default instance
+            // built with the field filter; the instance below writes the output with the same excluder
             new n_2(excluder, namingStrategy, adapterMap, true, true, policy, allFactories, objectNumberStrategy, numberStrategy);
             Map emptyAdapters = Collections.emptyMap();
             Collections.emptyList();
             Collections.emptyList();
             List emptyFactories = Collections.emptyList();
-            n_2 gson = new n_2(baseExcluder, namingStrategy, emptyAdapters, true, true, policy, emptyFactories, objectNumberStrategy, numberStrategy);
+            n_2 gson = new n_2(excluder, namingStrategy, emptyAdapters, true, true, policy, emptyFactories, objectNumberStrategy, numberStrategy);
             // Serializes using the intent's runtime class.
             Class intentClass = intent.getClass();
             StringWriter writer = new StringWriter();

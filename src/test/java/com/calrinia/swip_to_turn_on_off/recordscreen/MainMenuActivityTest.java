@@ -211,7 +211,8 @@ public class MainMenuActivityTest {
 
         a.findViewById(R.id.btn_start_record).performClick();
         request = shadow.getNextStartedActivityForResult();
-        shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent("capture.granted").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent("capture.granted").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                .putExtra("projection", "granted")); // Android's grant carries the projection as an extra
         Dialog dialog = a.countDownDialog;
         TextView label = dialog.findViewById(R.id.txt_countdown);
         shadowOf(Looper.getMainLooper()).idle();
@@ -225,6 +226,7 @@ public class MainMenuActivityTest {
         assertEquals(Activity.RESULT_OK, prefs.getInt("resultCode", 0));
         assertTrue(prefs.getString("data", "").contains("\"mAction\":\"capture.granted\""));
         assertTrue(prefs.getString("data", "").contains("\"mFlags\":1,"));
+        assertTrue(prefs.getString("data", "").contains("\"projection\":\"granted\""));
         assertTrue(a.timestamp > 0);
         assertFalse(shadow.isTaskMovedToBack());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
