@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * The one static preferences handle of the app. Whichever caller runs first opens it; the
- * launcher and the service run the constructor first, so everything lands in "screen_record".
+ * launcher, the service and every screen open "screen_record", so everything lands there.
  */
 public final class AppPrefs {
 

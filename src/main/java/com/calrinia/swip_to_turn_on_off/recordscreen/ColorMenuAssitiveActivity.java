@@ -103,8 +103,8 @@ public class ColorMenuAssitiveActivity
         SeekBar seekBar = findViewById(R.id.seebar_size_button);
 
         // AppPrefs.prefs is one static shared by every screen and is only created when still
-        // null. Whichever screen runs first decides the file, so this line may be skipped and a
-        // file other than "screen_record" used.
+        // null. Every screen opens "screen_record", so whichever runs first, the file is the
+        // same.
         if (AppPrefs.prefs == null) {
             AppPrefs.prefs = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
         }

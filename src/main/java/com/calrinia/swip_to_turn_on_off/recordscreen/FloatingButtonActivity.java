@@ -94,9 +94,9 @@ public class FloatingButtonActivity  extends Activity implements AdapterView.OnI
 
         if (AppPrefs.prefs == null) {
             // This file is opened only if no other screen has already set the shared static.
-            // Screens that run first open "screen_record" instead, and that file is then used here
-            // too.
-            AppPrefs.prefs = getSharedPreferences("swipe_to_back", Context.MODE_PRIVATE);
+            // Every screen opens "screen_record", so a screen Android restores first in a new
+            // process reads the file the others wrote.
+            AppPrefs.prefs = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
         }
         // The default 9 is the index of "Lock Screen" in actionNames.
         int actionPosition = AppPrefs.prefs.getInt("left_action", 9);
@@ -127,7 +127,7 @@ public class FloatingButtonActivity  extends Activity implements AdapterView.OnI
 
         Switch leftLiquidSwitch = findViewById(R.id.switch_left_liqid);
         if (AppPrefs.prefs == null) {
-            AppPrefs.prefs = getSharedPreferences("swipe_to_back", Context.MODE_PRIVATE);
+            AppPrefs.prefs = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
         }
 
         leftLiquidSwitch.setChecked(AppPrefs.prefs.getBoolean("show_liqid_left", true));
@@ -178,7 +178,7 @@ public class FloatingButtonActivity  extends Activity implements AdapterView.OnI
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (AppPrefs.prefs == null) {
-            AppPrefs.prefs = getSharedPreferences("swipe_to_back", Context.MODE_PRIVATE);
+            AppPrefs.prefs = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor editor8 = AppPrefs.prefs.edit();
         // The position is saved as a raw index into actionNames.

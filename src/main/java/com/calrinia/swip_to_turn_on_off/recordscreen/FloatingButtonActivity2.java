@@ -68,7 +68,7 @@ public class FloatingButtonActivity2 extends Activity implements AdapterView.OnI
         actionSpinner.setAdapter(adapter);
         actionSpinner.setOnItemSelectedListener(this);
         if (AppPrefs.prefs == null) {
-            AppPrefs.prefs = getSharedPreferences("swipe_to_back", Context.MODE_PRIVATE);
+            AppPrefs.prefs = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
         }
         actionSpinner.setSelection(AppPrefs.prefs.getInt("right_action", 9));
 
@@ -118,7 +118,7 @@ public class FloatingButtonActivity2 extends Activity implements AdapterView.OnI
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (AppPrefs.prefs == null) {
-            AppPrefs.prefs = getSharedPreferences("swipe_to_back", Context.MODE_PRIVATE);
+            AppPrefs.prefs = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
         }
         AppPrefs.prefs.edit().putInt("right_action", position).apply();
     }

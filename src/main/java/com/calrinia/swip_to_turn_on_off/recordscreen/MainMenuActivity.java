@@ -70,7 +70,7 @@ public class MainMenuActivity extends AppContext {
         soundSwitch = findViewById(R.id.switch_sound);
 
         if (AppPrefs.prefs == null) {
-            AppPrefs.prefs = getSharedPreferences("swipe_to_back", Context.MODE_PRIVATE);
+            AppPrefs.prefs = getSharedPreferences("screen_record", Context.MODE_PRIVATE);
         }
         leftSwitch.setChecked(AppPrefs.prefs.getInt("left_swipe", 1) == 1);
         rightSwitch.setChecked(AppPrefs.prefs.getInt("right_swipe", 1) == 1);

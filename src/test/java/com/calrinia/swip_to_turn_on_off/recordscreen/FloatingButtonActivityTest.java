@@ -92,6 +92,15 @@ public class FloatingButtonActivityTest {
     }
 
     @Test
+    public void screenRestoredFirstInANewProcessReadsTheSavedAction() {
+        prefs.edit().putInt("left_action", 3).putInt("right_action", 4).commit();
+        AppPrefs.prefs = null; // the process died; Android restores the screen the user left
+        assertEquals(3, start(FloatingButtonActivity.class).actionSpinner.getSelectedItemPosition());
+        AppPrefs.prefs = null;
+        assertEquals(4, start(FloatingButtonActivity2.class).actionSpinner.getSelectedItemPosition());
+    }
+
+    @Test
     public void defaultActionWrittenBackAndFailedInterstitialFinishesAtOnce() {
         FloatingButtonActivity a = start(FloatingButtonActivity.class);
         assertEquals("Lock Screen", a.actionSpinner.getSelectedItem());

@@ -78,6 +78,7 @@ public class MainMenuActivityTest {
     public void opensWithStoredSwitchesAndRowsEnabledIffServiceOn() {
         prefs.edit().putInt("left_swipe", 0).putBoolean("vibrate", true).commit();
         service(true);
+        AppPrefs.prefs = null; // restored first in a new process, it opens the file itself
         MainMenuActivity a = start();
         assertTrue(a.showButtonSwitch.isOn());
         assertRows(a, true, false, true, true, false);
