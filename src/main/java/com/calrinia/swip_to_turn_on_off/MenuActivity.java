@@ -175,9 +175,9 @@ public class MenuActivity extends AppContext {
 
         InterstitialAdLoader.load(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new LoadRequest(adsManager), new AdLoadCallback(this, 0));
 
-        // Leaves every row enabled from here on, whatever the earlier call did. The color row
-        // still follows the theme index.
-        setMenuEnabled(true);
+        // The rows follow the service, as in the earlier call. The color row still follows the
+        // theme index.
+        setMenuEnabled(accessibilityEnabled);
         LinearLayout theme = (LinearLayout) findViewById(R.id.btn_theme);
         theme.setOnTouchListener(new PressScaleListener(0));
     }
