@@ -81,8 +81,10 @@ public class MyApplication extends Application implements Application.ActivityLi
                 try {
                     appOpenAd.a.x1(new AdActivityCallback(activity), appOpenAd.b);
                 } catch (RemoteException e) {
-                    // The RemoteException is logged and not rethrown.
+                    // The RemoteException is logged and not rethrown; no ad is up, so the next
+                    // foreground may show one again.
                     AdsLogger.logError("#007 Could not call remote method.", e);
+                    appOpenAdManager.isShowing = false;
                 }
             }
 
