@@ -10,6 +10,7 @@ import android.util.Pair;
 import client.ClientConfig;
 import client.RequestParams;
 
+import com.calrinia.swip_to_turn_on_off.PermissionChecks;
 import com.calrinia.swip_to_turn_on_off.R;
 import com.calrinia.swip_to_turn_on_off.recordscreen.MainMenuActivity;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -147,14 +148,14 @@ public final class AdsManager implements ToggleCallback, h11, ResultListener, Fa
     }
 
     /**
-     * true shows the tutorial when e_2.f fails, otherwise enables both sides and restores vibrate
+     * true shows the tutorial while the service is off, else enables both sides and restores vibrate
      * and sound from AppPrefs; false disables, dims to alpha 0.5 and unchecks all four switches.
      */
     public final void setAdMenuEnabled(boolean enabled) {
         if (enabled) {
             MainMenuActivity mainMenuActivity = (MainMenuActivity) this.store;
             // Without the accessibility service, show the tutorial dialog instead
-            if (!com.bumptech.glide.e_2.f(mainMenuActivity)) {
+            if (!PermissionChecks.isServiceEnabled(mainMenuActivity)) {
                 mainMenuActivity.getClass();
                 mainMenuActivity.getResources().getDrawable(R.drawable.bg_defalut);
                 AccessibilityDialogListener accessibilityDialogListener = new AccessibilityDialogListener(mainMenuActivity, 0);

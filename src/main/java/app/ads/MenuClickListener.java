@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.calrinia.swip_to_turn_on_off.MenuActivity;
+import com.calrinia.swip_to_turn_on_off.PermissionChecks;
 import com.calrinia.swip_to_turn_on_off.recordscreen.ColorMenuAssitiveActivity;
 import com.calrinia.swip_to_turn_on_off.recordscreen.CustomSettingActivity;
 import com.calrinia.swip_to_turn_on_off.recordscreen.MainMenuActivity;
@@ -32,9 +33,9 @@ public final class MenuClickListener implements View.OnClickListener {
 
                 return;
             case 1:
-                // When e_2.h returns false, only the accessibility dialog appears and neither ad
+                // Without storage access, only the accessibility dialog appears and neither ad
                 // nor screen opens.
-                if (!com.bumptech.glide.e_2.h(menu)) {
+                if (!PermissionChecks.canReadStorage(menu)) {
                     menu.showAccessibilityDialog();
                     return;
                 }

@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.calrinia.swip_to_turn_on_off.MenuActivity;
+import com.calrinia.swip_to_turn_on_off.PermissionChecks;
 import com.calrinia.swip_to_turn_on_off.R;
 
 import app.dialog.TutorialDialog;
@@ -44,7 +45,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 MenuActivity mainActivity = this.activity;
                 if (isChecked) {
                     // Without the accessibility service, show the tutorial dialog instead
-                    if (!com.bumptech.glide.e_2.f(mainActivity)) {
+                    if (!PermissionChecks.isServiceEnabled(mainActivity)) {
                         mainActivity.getResources().getDrawable(R.drawable.bg_defalut);
                         PermissionDialogListener permissionDialogListener = new PermissionDialogListener(this.activity, 0);
                         PermissionDialogListener permissionDialogListener2 = new PermissionDialogListener(this.activity, 1);

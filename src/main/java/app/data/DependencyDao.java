@@ -465,7 +465,7 @@ public final class DependencyDao implements Cleanable,
             query.bindString(id, 1);
         }
         ((Database) first).assertAccessible();
-        Cursor cursor = com.bumptech.glide.e_2.y((Database) first, query);
+        Cursor cursor = ((Database) first).query(query);
         ArrayList list;
         try {
             // NULL column values are kept as null entries. The cursor and query are released in
@@ -492,7 +492,7 @@ public final class DependencyDao implements Cleanable,
             query.bindString(id, 1);
         }
         ((Database) first).assertAccessible();
-        Cursor cursor = com.bumptech.glide.e_2.y((Database) first, query);
+        Cursor cursor = ((Database) first).query(query);
         try {
             // An empty cursor gives false.
             return cursor.moveToFirst() && cursor.getInt(0) != 0;

@@ -33,7 +33,6 @@ import app.dialog.TutorialDialog;
 
 import mobileads.MobileAdsInitializer;
 
-import com.bumptech.glide.e_2;
 
 import base.AppContext;
 
@@ -105,7 +104,7 @@ public class MenuActivity extends AppContext {
             AppPrefs.prefs = getSharedPreferences("screen_record", 0);
         }
 
-        // Defaults to true, so on a fresh install the switch state depends only on e_2.f.
+        // Defaults to true, so on a fresh install the switch state depends only on the service.
         boolean isEnable = AppPrefs.prefs.getBoolean("show_top", true);
         openCard.setBackgroundResource(R.drawable.home_button);
         TextView descText = (TextView) findViewById(R.id.txt_enable_open);
@@ -115,8 +114,8 @@ public class MenuActivity extends AppContext {
 
 
 
-        boolean accessibilityEnabled = e_2.f(this);
-        // Checked only when the stored flag and the e_2.f result are both true.
+        boolean accessibilityEnabled = PermissionChecks.isServiceEnabled(this);
+        // Checked only when the stored flag and the service check are both true.
         enableSwitch.setChecked(isEnable && accessibilityEnabled);
         openCard.setBackgroundResource(R.drawable.home_button);
         TextView descText1 = (TextView) findViewById(R.id.txt_enable_open);
@@ -331,10 +330,10 @@ public class MenuActivity extends AppContext {
             Settings.System.canWrite(this);
         }
 
-        // Re-checks e_2.f instead of trusting resultCode. Only a true result stores the enabled
+        // Re-checks the service instead of trusting resultCode. Only a true result stores the enabled
         // state and opens a follow-up dialog.
         if (requestCode == 12345612) {
-            if (!e_2.f(this)) {
+            if (!PermissionChecks.isServiceEnabled(this)) {
                 enableSwitch.setChecked(false);
                 setMenuEnabled(false);
                 openCard.setBackgroundResource(R.drawable.home_button);
@@ -349,9 +348,9 @@ public class MenuActivity extends AppContext {
                 AppPrefs.setEnabled(this, true);
                 Toast.makeText(this, "Accessibility Permission was granted", Toast.LENGTH_LONG).show();
                 setMenuEnabled(true);
-                // If e_2.h is true, the write-settings dialog opens only while that permission is
+                // With storage access, the write-settings dialog opens only while that permission is
                 // missing. Otherwise the accessibility dialog opens.
-                if (e_2.h(this)) {
+                if (PermissionChecks.canReadStorage(this)) {
                     if (!Settings.System.canWrite(this)) {
                         showWriteSettingsDialog();
                     }
@@ -364,7 +363,7 @@ public class MenuActivity extends AppContext {
         }
 
         if (requestCode == 13) {
-            e_2.h(this);
+            PermissionChecks.canReadStorage(this);
         }
 
     }
@@ -400,7 +399,7 @@ public class MenuActivity extends AppContext {
                 }
                 startActivity(new Intent(this, ColorMenuAssitiveActivity.class));
             }
-            if (e_2.f(this)) {
+            if (PermissionChecks.isServiceEnabled(this)) {
                 setMenuEnabled(true);
             }
             if (!Settings.System.canWrite(this)) {

@@ -20,7 +20,7 @@ import app.ui.handlers.SwipeToggleListener;
 
 import base.AppContext;
 
-import com.bumptech.glide.e_2;
+import com.calrinia.swip_to_turn_on_off.PermissionChecks;
 import com.calrinia.swip_to_turn_on_off.R;
 
 import prefs.AppPrefs;
@@ -77,7 +77,7 @@ public class MainMenuActivity extends AppContext {
         vibrateSwitch.setChecked(AppPrefs.prefs.getBoolean("vibrate", false));
         soundSwitch.setChecked(AppPrefs.prefs.getBoolean("sound", false));
 
-        boolean on = e_2.f(this);
+        boolean on = PermissionChecks.isServiceEnabled(this);
         showButtonSwitch.setOn(on);
         showButtonSwitch.listener = new AdsManager(1, this);
         if (!on) {
@@ -107,7 +107,7 @@ public class MainMenuActivity extends AppContext {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 12345612) {
             // Back from the accessibility settings: toggle and rows follow the service state.
-            boolean on = e_2.f(this);
+            boolean on = PermissionChecks.isServiceEnabled(this);
             showButtonSwitch.setOn(on);
             new AdsManager(1, this).setAdMenuEnabled(on);
         } else if (requestCode == REQUEST_SCREEN_CAPTURE && resultCode == RESULT_OK) {
