@@ -3,13 +3,12 @@ package app.ads;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.media.AudioManager;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
-
-import androidx.appcompat.widget.y0_2;
 
 import com.calrinia.swip_to_turn_on_off.ServiceTurnOnOff;
 
@@ -68,7 +67,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                             // The SDK check keeps the newer vibrate call off devices below API 26.
                             // Those devices vibrate for 100 ms instead.
                             if (android.os.Build.VERSION.SDK_INT >= 26) {
-                                vibrator.vibrate(y0_2.j());
+                                vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
                             } else {
                                 vibrator.vibrate(100);
                             }
@@ -212,7 +211,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                         Vibrator vibrator = (Vibrator) service.getSystemService("vibrator");
                         if (AppPrefs.isVibrateEnabled(service) && vibrator != null && vibrator.hasVibrator()) {
                             if (android.os.Build.VERSION.SDK_INT >= 26) {
-                                vibrator.vibrate(y0_2.j());
+                                vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
                             } else {
                                 vibrator.vibrate(100);
                             }

@@ -7,7 +7,6 @@ import androidx.cardview.widget.CardView;
 
 import com.calrinia.swip_to_turn_on_off.R;
 import com.calrinia.swip_to_turn_on_off.recordscreen.ColorMenuAssitiveActivity;
-import com.google.android.gms.internal.ads.mj0;
 
 import colordialog.ColorPickerDialogBuilder;
 import prefs.AppPrefs;
@@ -54,7 +53,7 @@ public final class CardColorClickListener implements View.OnClickListener {
                 // The picker starts from white whatever colour the card has now.
                 ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(activity);
                 // callback that applies the picked color to this listener's card
-                builder.colorListener = new mj0(0, this);
+                builder.colorListener = new CardColorSelectedListener(0, this);
                 builder.defaultColor = activity.getColor(R.color.white);
                 builder.show();
                 break;

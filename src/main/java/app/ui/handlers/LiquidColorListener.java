@@ -18,7 +18,7 @@ import prefs.AppPrefs;
 public final class LiquidColorListener implements ColorSelectedListener {
 
     /**
-     * Mode 0 expects FloatingButtonActivity as c_2.l and mode 1 FloatingButtonActivity2. Any other
+     * Mode 0 expects FloatingButtonActivity as the card listener's activity and mode 1 FloatingButtonActivity2. Any other
      * mode ignores the selection.
      */
     public final int mode;
@@ -34,14 +34,14 @@ public final class LiquidColorListener implements ColorSelectedListener {
     public void onColorSelected(ColorInfo colorInfo) {
         switch (mode) {
             case 0: {
-                // target must be a c_2 whose k casts to CardView; otherwise a ClassCastException
+                // target must be a LiquidCardClickListener; otherwise a ClassCastException
                 // is thrown.
-                androidx.appcompat.widget.c_2 function = (androidx.appcompat.widget.c_2) target;
-                CardView cardView = (CardView) function.k;
+                LiquidCardClickListener cardListener = (LiquidCardClickListener) target;
+                CardView cardView = cardListener.card;
                 // hexCode is stored without '#', so it is prefixed before parsing and before
                 // saving.
                 cardView.setCardBackgroundColor(Color.parseColor("#" + colorInfo.hexCode));
-                FloatingButtonActivity activity = (FloatingButtonActivity) function.l;
+                FloatingButtonActivity activity = (FloatingButtonActivity) cardListener.activity;
                 String color = "#" + colorInfo.hexCode;
                 if (AppPrefs.prefs == null) {
                     AppPrefs.prefs = activity.getSharedPreferences("swipe_to_back", Context.MODE_PRIVATE);
@@ -52,10 +52,10 @@ public final class LiquidColorListener implements ColorSelectedListener {
                 break;
             }
             case 1: {
-                androidx.appcompat.widget.c_2 function = (androidx.appcompat.widget.c_2) target;
-                CardView cardView = (CardView) function.k;
+                LiquidCardClickListener cardListener = (LiquidCardClickListener) target;
+                CardView cardView = cardListener.card;
                 cardView.setCardBackgroundColor(Color.parseColor("#" + colorInfo.hexCode));
-                FloatingButtonActivity2 activity = (FloatingButtonActivity2) function.l;
+                FloatingButtonActivity2 activity = (FloatingButtonActivity2) cardListener.activity;
                 String color = "#" + colorInfo.hexCode;
                 if (AppPrefs.prefs == null) {
                     AppPrefs.prefs = activity.getSharedPreferences("swipe_to_back", Context.MODE_PRIVATE);

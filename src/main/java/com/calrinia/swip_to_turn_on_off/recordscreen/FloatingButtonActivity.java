@@ -40,6 +40,8 @@ import mobileads.MobileAdsInitializer;
 
 import interstitial.InterstitialAdLoader;
 
+import app.ui.handlers.LiquidCardClickListener;
+import app.ui.handlers.LiquidSwitchListener;
 import app.ui.handlers.MultiSeekBarListener;
 
 import prefs.AppPrefs;
@@ -131,14 +133,14 @@ public class FloatingButtonActivity  extends Activity implements AdapterView.OnI
         }
 
         leftLiquidSwitch.setChecked(AppPrefs.prefs.getBoolean("show_liqid_left", true));
-        leftLiquidSwitch.setOnCheckedChangeListener(new t1.a_2(3, this));
+        leftLiquidSwitch.setOnCheckedChangeListener(new LiquidSwitchListener(3, this));
 
         // set color RIGHT FROM HERE!
         CardView cardColor = findViewById(R.id.cardPickColor);
         cardColor.setElevation(0.f); // Adjust this value as needed
         // The colour is stored as a string; Color.parseColor throws on a malformed value.
         cardColor.setCardBackgroundColor(Color.parseColor(AppPrefs.getLiquidColor(this)));
-        cardColor.setOnClickListener(new androidx.appcompat.widget.c_2(this, cardColor, 2));
+        cardColor.setOnClickListener(new LiquidCardClickListener(this, cardColor, 2));
 
         CardView adLayout = findViewById(R.id.layout_ad);
 

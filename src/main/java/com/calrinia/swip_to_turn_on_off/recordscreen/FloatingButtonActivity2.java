@@ -18,6 +18,8 @@ import androidx.cardview.widget.CardView;
 import app.ads.AdLoadCallback;
 import app.ads.AdsManager;
 import app.data.DependencyDao;
+import app.ui.handlers.LiquidCardClickListener;
+import app.ui.handlers.LiquidSwitchListener;
 import app.ui.handlers.SwipeSizeSeekListener;
 
 import base.ViewClickListener;
@@ -87,12 +89,12 @@ public class FloatingButtonActivity2 extends Activity implements AdapterView.OnI
 
         Switch rightLiquidSwitch = findViewById(R.id.switch_left_liqid);
         rightLiquidSwitch.setChecked(AppPrefs.prefs.getBoolean("show_liqid_right", true));
-        rightLiquidSwitch.setOnCheckedChangeListener(new t1.a_2(4, this));
+        rightLiquidSwitch.setOnCheckedChangeListener(new LiquidSwitchListener(4, this));
 
         CardView cardColor = findViewById(R.id.cardPickColor);
         cardColor.setElevation(0.f);
         cardColor.setCardBackgroundColor(Color.parseColor(AppPrefs.getLiquidColor(this)));
-        cardColor.setOnClickListener(new androidx.appcompat.widget.c_2(this, cardColor, 3));
+        cardColor.setOnClickListener(new LiquidCardClickListener(this, cardColor, 3));
 
         CardView adLayout = findViewById(R.id.layout_ad);
         MobileAdsInitializer.getInstance().initialize(this, null);

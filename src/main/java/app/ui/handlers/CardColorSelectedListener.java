@@ -1,20 +1,18 @@
-package com.google.android.gms.internal.ads;
+package app.ui.handlers;
 
 import android.graphics.Color;
-
-import app.ui.handlers.CardColorClickListener;
 
 import listeners.ColorSelectedListener;
 import models.ColorInfo;
 import prefs.AppPrefs;
 
 /** Colour picker callback; kind 0: the picked colour goes on the CardColorClickListener's card and is saved. */
-public final class mj0 implements ColorSelectedListener {
+public final class CardColorSelectedListener implements ColorSelectedListener {
 
     public final int kind;
     public final Object target;
 
-    public mj0(int kind, Object target) {
+    public CardColorSelectedListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
