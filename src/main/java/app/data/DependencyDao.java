@@ -24,6 +24,8 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.internal.ads.cs;
 import com.google.android.gms.internal.ads.kn;
 import com.google.android.gms.internal.ads.xl1;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 
 import ads.AdHandler;
 import ads.AdUtil;
@@ -59,8 +61,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Queue;
-
-import json.InstanceFactory;
 
 import load.DecodeOptions;
 import load.SourceKey;
@@ -102,7 +102,7 @@ public final class DependencyDao implements Cleanable,
         TextHandler,
         cs,
         EventListener,
-        InstanceFactory
+        ObjectConstructor
 {
     /**
      * Case 7 sets up releaseLock: a key-to-lock map plus a pool. Case 10 sets up getOrCreateList:
@@ -338,7 +338,7 @@ public final class DependencyDao implements Cleanable,
     }
 
     @Override
-    public Object create() {
+    public Object construct() {
         // Kind 18 builds an EnumMap from the parameterized type held in first. Every other kind
         // calls the no-arg constructor held in first.
         switch (kind) {
@@ -346,13 +346,13 @@ public final class DependencyDao implements Cleanable,
                 {
                     Type mapType = (Type) first;
                     if (!(mapType instanceof ParameterizedType)) {
-                        throw new androidx.fragment.app.q_2("Invalid EnumMap type: " + ((Type) first).toString());
+                        throw new JsonIOException("Invalid EnumMap type: " + ((Type) first).toString());
                     }
                     Type keyType = ((ParameterizedType) mapType).getActualTypeArguments()[0];
                     // The key type argument must be a concrete Class, since EnumMap needs the enum
                     // class itself.
                     if (!(keyType instanceof Class)) {
-                        throw new androidx.fragment.app.q_2("Invalid EnumMap type: " + ((Type) first).toString());
+                        throw new JsonIOException("Invalid EnumMap type: " + ((Type) first).toString());
                     }
                     return new EnumMap((Class) keyType);
                 }

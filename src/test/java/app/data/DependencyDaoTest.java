@@ -15,6 +15,7 @@ import com.google.android.gms.internal.ads.xl1;
 import androidx.appcompat.widget.j_2;
 import androidx.cardview.widget.CardView;
 import com.calrinia.swip_to_turn_on_off.R;
+import com.google.gson.JsonIOException;
 import com.google.gson.reflect.TypeToken;
 import db.Database;
 import engine.FetchCallback;
@@ -117,20 +118,20 @@ public class DependencyDaoTest {
     @Test
     public void createBuildsEnumMapOrCallsNoArgConstructor() throws Exception {
         Type enumMap = new TypeToken<EnumMap<TimeUnit, String>>() {}.getType();
-        ((EnumMap) new DependencyDao(enumMap, 18, null).create()).put(TimeUnit.SECONDS, "s");
-        assertTrue(new DependencyDao(ArrayList.class.getConstructor(), 19, null).create() instanceof ArrayList);
+        ((EnumMap) new DependencyDao(enumMap, 18, null).construct()).put(TimeUnit.SECONDS, "s");
+        assertTrue(new DependencyDao(ArrayList.class.getConstructor(), 19, null).construct() instanceof ArrayList);
         Type wildcard = new TypeToken<EnumMap<?, String>>() {}.getType();
         for (Type bad : new Type[] {EnumMap.class, wildcard}) {
-            assertThrows(androidx.fragment.app.q_2.class, () -> new DependencyDao(bad, 18, null).create());
+            assertThrows(JsonIOException.class, () -> new DependencyDao(bad, 18, null).construct());
         }
         RuntimeException e = assertThrows(RuntimeException.class,
-                () -> new DependencyDao(Boom.class.getConstructor(), 19, null).create());
+                () -> new DependencyDao(Boom.class.getConstructor(), 19, null).construct());
         assertEquals("boom", e.getCause().getMessage());
         e = assertThrows(RuntimeException.class,
-                () -> new DependencyDao(Abstract.class.getConstructor(), 19, null).create());
+                () -> new DependencyDao(Abstract.class.getConstructor(), 19, null).construct());
         assertTrue(e.getCause() instanceof InstantiationException);
         assertThrows(AssertionError.class,
-                () -> new DependencyDao(Collections.class.getDeclaredConstructor(), 19, null).create());
+                () -> new DependencyDao(Collections.class.getDeclaredConstructor(), 19, null).construct());
     }
 
     @Test

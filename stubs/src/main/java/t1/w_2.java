@@ -4,8 +4,8 @@ package t1;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Xml;
+import android.view.InflateException;
 
-import androidx.fragment.app.q_2;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
@@ -51,7 +51,7 @@ public final class w_2 {
                 if (pref != screen) screen.list.add(pref);
             }
         } catch (Exception e) {
-            throw new q_2(e);
+            throw new InflateException(e);
         }
         return screen;
     }

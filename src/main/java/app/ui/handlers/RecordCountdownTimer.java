@@ -6,20 +6,21 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
-
 import com.calrinia.swip_to_turn_on_off.recordscreen.MainMenuActivity;
 
-import j7.a0_2;
-import j7.n_2;
-import j7.t_2;
-import j7.v_2;
-import j7.w_2;
-import j7.x_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.FieldNamingStrategy;
+import com.google.gson.JsonIOException;
+import com.google.gson.LongSerializationPolicy;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.ToNumberStrategy;
+import com.google.gson.internal.sql.SqlTypesSupport;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.io.StringWriter;
 import java.sql.Date;
+import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,6 +29,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import json.Excluder;
+import json.Gson;
 import json.JsonFieldFilter;
 import prefs.AppPrefs;
 
@@ -79,26 +82,26 @@ public final class RecordCountdownTimer extends CountDownTimer {
         // resultCode is always written, while "data" is written only when an intent was given.
         editor.putInt("resultCode", resultCode);
         if (intent != null) {
-            l7.e_2 baseExcluder = l7.e_2.l;
-            t_2 policy = v_2.DEFAULT;
-            j7.a_2 namingStrategy = j7.h_2.IDENTITY;
+            Excluder baseExcluder = Excluder.DEFAULT;
+            LongSerializationPolicy policy = LongSerializationPolicy.DEFAULT;
+            FieldNamingStrategy namingStrategy = FieldNamingPolicy.IDENTITY;
             HashMap adapterMap = new HashMap<>();
             ArrayList factories = new ArrayList<>();
             ArrayList hierarchyFactories = new ArrayList<>();
-            int dateStyle = n_2.h;
-            w_2 objectNumberStrategy = a0_2.DOUBLE;
-            x_2 numberStrategy = a0_2.LAZILY_PARSED_NUMBER;
+            int dateStyle = DateFormat.DEFAULT;
+            ToNumberStrategy objectNumberStrategy = ToNumberPolicy.DOUBLE;
+            ToNumberStrategy numberStrategy = ToNumberPolicy.LAZILY_PARSED_NUMBER;
             JsonFieldFilter fieldFilter = new JsonFieldFilter();
             // Fresh list copies are assigned, so fieldFilter is added to the copies and never to
             // baseExcluder's own lists.
-            l7.e_2 excluder = baseExcluder.clone();
-            List serializationFilters = baseExcluder.j;
+            Excluder excluder = baseExcluder.clone();
+            List serializationFilters = baseExcluder.serializationStrategies;
             ArrayList serializationCopy = new ArrayList<>(serializationFilters);
-            excluder.j = serializationCopy;
+            excluder.serializationStrategies = serializationCopy;
             serializationCopy.add(fieldFilter);
-            List deserializationFilters = baseExcluder.k;
+            List deserializationFilters = baseExcluder.deserializationStrategies;
             ArrayList deserializationCopy = new ArrayList<>(deserializationFilters);
-            excluder.k = deserializationCopy;
+            excluder.deserializationStrategies = deserializationCopy;
             deserializationCopy.add(fieldFilter);
             int size = factories.size();
             int capacity = hierarchyFactories.size() + size + 3;
@@ -108,14 +111,14 @@ public final class RecordCountdownTimer extends CountDownTimer {
             ArrayList reversedHierarchy = new ArrayList<>(hierarchyFactories);
             Collections.reverse(reversedHierarchy);
             allFactories.addAll(reversedHierarchy);
-            boolean sqlTypesAvailable = n7.e_2.a;
+            boolean sqlTypesAvailable = SqlTypesSupport.SUPPORTS_SQL_TYPES;
             // built with the field filter; the instance below writes the output with the same excluder
-            new n_2(excluder, namingStrategy, adapterMap, true, true, policy, allFactories, objectNumberStrategy, numberStrategy);
+            new Gson(excluder, namingStrategy, adapterMap, true, true, policy, allFactories, objectNumberStrategy, numberStrategy);
             Map emptyAdapters = Collections.emptyMap();
             Collections.emptyList();
             Collections.emptyList();
             List emptyFactories = Collections.emptyList();
-            n_2 gson = new n_2(excluder, namingStrategy, emptyAdapters, true, true, policy, emptyFactories, objectNumberStrategy, numberStrategy);
+            Gson gson = new Gson(excluder, namingStrategy, emptyAdapters, true, true, policy, emptyFactories, objectNumberStrategy, numberStrategy);
             // Serializes using the intent's runtime class.
             Class intentClass = intent.getClass();
             StringWriter writer = new StringWriter();
@@ -124,15 +127,14 @@ public final class RecordCountdownTimer extends CountDownTimer {
                 if (false) {
                     throw (IOException) null;
                 }
-                p7.a_2 jsonWriter = new p7.a_2(writer);
-                jsonWriter.o = gson.g;
-                jsonWriter.n = false;
-                jsonWriter.q = false;
-                gson.c(intent, intentClass, jsonWriter);
+                JsonWriter jsonWriter = new JsonWriter(writer);
+                jsonWriter.setHtmlSafe(gson.htmlSafe);
+                jsonWriter.setLenient(false);
+                jsonWriter.setSerializeNulls(false);
+                gson.toJson(intent, intentClass, jsonWriter);
             } catch (IOException e1) {
-                // Rethrown as q_2, which onFinish can throw without a throws clause, so it must be
-                // unchecked.
-                throw new q_2(e1);
+                // Rethrown as JsonIOException, which is unchecked, so onFinish needs no throws clause.
+                throw new JsonIOException(e1);
             }
             editor.putString("data", writer.toString());
         }
