@@ -14,17 +14,14 @@ import com.google.gson.JsonIOException;
 import com.google.gson.LongSerializationPolicy;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.ToNumberStrategy;
-import com.google.gson.internal.sql.SqlTypesSupport;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.io.StringWriter;
 import java.sql.Date;
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -72,7 +69,6 @@ public final class RecordCountdownTimer extends CountDownTimer {
         } catch (Exception e1) {
             // ignored
         }
-        int defaultInt = MainMenuActivity.DEFAULT_INT;
         String timeStamp = new SimpleDateFormat(
                 "yyyy-MM-dd-HH-mm-ss", Locale.getDefault()).format(new Date(System.currentTimeMillis())).replace(" ", "");
         if (AppPrefs.prefs == null) {
@@ -85,10 +81,6 @@ public final class RecordCountdownTimer extends CountDownTimer {
             Excluder baseExcluder = Excluder.DEFAULT;
             LongSerializationPolicy policy = LongSerializationPolicy.DEFAULT;
             FieldNamingStrategy namingStrategy = FieldNamingPolicy.IDENTITY;
-            HashMap adapterMap = new HashMap<>();
-            ArrayList factories = new ArrayList<>();
-            ArrayList hierarchyFactories = new ArrayList<>();
-            int dateStyle = DateFormat.DEFAULT;
             ToNumberStrategy objectNumberStrategy = ToNumberPolicy.DOUBLE;
             ToNumberStrategy numberStrategy = ToNumberPolicy.LAZILY_PARSED_NUMBER;
             JsonFieldFilter fieldFilter = new JsonFieldFilter();
@@ -103,20 +95,7 @@ public final class RecordCountdownTimer extends CountDownTimer {
             ArrayList deserializationCopy = new ArrayList<>(deserializationFilters);
             excluder.deserializationStrategies = deserializationCopy;
             deserializationCopy.add(fieldFilter);
-            int size = factories.size();
-            int capacity = hierarchyFactories.size() + size + 3;
-            ArrayList allFactories = new ArrayList<>(capacity);
-            allFactories.addAll(factories);
-            Collections.reverse(allFactories);
-            ArrayList reversedHierarchy = new ArrayList<>(hierarchyFactories);
-            Collections.reverse(reversedHierarchy);
-            allFactories.addAll(reversedHierarchy);
-            boolean sqlTypesAvailable = SqlTypesSupport.SUPPORTS_SQL_TYPES;
-            // built with the field filter; the instance below writes the output with the same excluder
-            new Gson(excluder, namingStrategy, adapterMap, true, true, policy, allFactories, objectNumberStrategy, numberStrategy);
             Map emptyAdapters = Collections.emptyMap();
-            Collections.emptyList();
-            Collections.emptyList();
             List emptyFactories = Collections.emptyList();
             Gson gson = new Gson(excluder, namingStrategy, emptyAdapters, true, true, policy, emptyFactories, objectNumberStrategy, numberStrategy);
             // Serializes using the intent's runtime class.

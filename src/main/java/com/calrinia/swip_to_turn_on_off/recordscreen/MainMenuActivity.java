@@ -33,7 +33,6 @@ import toggle.ToggleView;
  */
 public class MainMenuActivity extends AppContext {
 
-    public static final int DEFAULT_INT = 0;
     /** Request code of the screen-capture permission. */
     public static final int REQUEST_SCREEN_CAPTURE = 5001;
 
