@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.ads.AdsManager;
 import app.ads.AppOpenAdManager;
@@ -28,7 +28,7 @@ import callback.AdActivityCallback;
  * Registers itself for activity lifecycle callbacks so it can track the started activity for
  * showing app open ads.
  */
-public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, q_2 {
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public AppOpenAdManager appOpenAdManager;
     public Activity currentActivity;
@@ -43,11 +43,11 @@ public class MyApplication extends Application implements Application.ActivityLi
             MobileAdsInitializer.getInstance().initialize(this, callback1);
         } catch (Exception ignore) {
         }
-        f0_2.r.o.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenAdManager = new AppOpenAdManager();
 
     }
-    @a0_2(l_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         // Show the ad (if available) when the app moves to foreground.
         Activity currentActivity1 = currentActivity;

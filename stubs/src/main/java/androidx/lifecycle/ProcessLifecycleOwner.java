@@ -1,30 +1,29 @@
-// Stand-in for androidx's process lifecycle owner: tells an Application observer when the app comes to the foreground.
+// Stand-in for androidx.lifecycle's ProcessLifecycleOwner (lifecycle-process is served only as an AAR): each time
+// the Application that observes it comes to the foreground (started activities 0 to 1), the lifecycle library
+// calls the observer's ON_START methods.
 package androidx.lifecycle;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
+public final class ProcessLifecycleOwner implements LifecycleOwner {
+    static final ProcessLifecycleOwner instance = new ProcessLifecycleOwner();
 
-public final class f0_2 {
-    public static final f0_2 r = new f0_2();
-    public final Registry o = new Registry();
-
-    public static final class Registry {
-        /** Each time the observer's started activities go from 0 to 1, calls its @a0_2(l_2.ON_START) methods. */
-        public void a(final Object observer) {
+    final Lifecycle lifecycle = new Lifecycle() {
+        @Override
+        public void addObserver(LifecycleObserver observer) {
             if (!(observer instanceof Application)) {
                 return;
             }
+            final LifecycleEventObserver eventObserver = Lifecycling.lifecycleEventObserver(observer);
             ((Application) observer).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 int started;
 
                 @Override
                 public void onActivityStarted(Activity activity) {
                     if (started++ == 0) {
-                        onStart(observer);
+                        eventObserver.onStateChanged(instance, Lifecycle.Event.ON_START);
                     }
                 }
 
@@ -55,17 +54,24 @@ public final class f0_2 {
             });
         }
 
-        static void onStart(Object observer) {
-            for (Method m : observer.getClass().getMethods()) {
-                a0_2 event = m.getAnnotation(a0_2.class);
-                if (event != null && event.value() == l_2.ON_START) {
-                    try {
-                        m.invoke(observer);
-                    } catch (IllegalAccessException | InvocationTargetException e) {
-                        throw new RuntimeException(e);
-                    }
-                }
-            }
+        // Abstract in Lifecycle; nothing here calls them.
+        @Override
+        public void removeObserver(LifecycleObserver observer) {
+            throw new UnsupportedOperationException();
         }
+
+        @Override
+        public State getCurrentState() {
+            throw new UnsupportedOperationException();
+        }
+    };
+
+    public static LifecycleOwner get() {
+        return instance;
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
     }
 }
