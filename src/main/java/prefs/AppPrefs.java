@@ -17,7 +17,7 @@ public final class AppPrefs {
 
     private static SharedPreferences open(Context context) {
         if (prefs == null) {
-            prefs = context.getSharedPreferences("screen_record", 0);
+            prefs = context.getSharedPreferences("screen_record", Context.MODE_PRIVATE);
         }
         return prefs;
     }

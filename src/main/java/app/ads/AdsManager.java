@@ -278,7 +278,7 @@ public final class AdsManager implements ToggleCallback, h11, ResultListener, Fa
      */
     public AdsManager(Context context) {
         this.type = 14;
-        this.store = context.getSharedPreferences(context.getPackageName(), 0);
+        this.store = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
     /**

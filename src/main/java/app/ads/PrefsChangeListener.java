@@ -1,7 +1,9 @@
 package app.ads;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -36,8 +38,7 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
                     int cardWidth = (int) ((double) service.screenWidth * 0.08 * (double) width / 100.0);
                     int cardHeight = (int) ((double) service.screenHeight * 0.9 * (double) height / 100.0);
                     FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(cardWidth, cardHeight);
-                    // 85 = BOTTOM | RIGHT
-                    cardParams.gravity = 85;
+                    cardParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                     service.rightSideCard.setAlpha(1f);
                     service.rightSideCard.setLayoutParams(cardParams);
                     WindowManager.LayoutParams windowParams = service.rightViewParams;
@@ -64,7 +65,7 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
                     int cardWidth = (int) ((double) service.screenWidth * 0.08 * (double) width / 100.0);
                     int cardHeight = (int) ((double) service.screenHeight * 0.9 * (double) height / 100.0);
                     FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(cardWidth, cardHeight);
-                    cardParams.gravity = 85;
+                    cardParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                     service.rightSideCard.setAlpha(1f);
                     service.rightSideCard.setLayoutParams(cardParams);
                     WindowManager.LayoutParams windowParams = service.rightViewParams;
@@ -86,8 +87,7 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
                     int cardWidth = (int) ((double) service.screenWidth * 0.08 * (double) width / 100.0);
                     int cardHeight = (int) ((double) service.screenHeight * 0.9 * (double) height / 100.0);
                     FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(cardWidth, cardHeight);
-                    // 83 = BOTTOM | LEFT
-                    cardParams.gravity = 83;
+                    cardParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
                     service.leftSideCard.setAlpha(1f);
                     service.leftSideCard.setLayoutParams(cardParams);
                     WindowManager.LayoutParams windowParams = service.leftParams;
@@ -111,8 +111,7 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
                     int cardWidth = (int) ((double) service.screenWidth * 0.08 * (double) width / 100.0);
                     int cardHeight = (int) ((double) service.screenHeight * 0.9 * (double) height / 100.0);
                     FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(cardWidth, cardHeight);
-                    // 81 = BOTTOM | CENTER_HORIZONTAL
-                    cardParams.gravity = 81;
+                    cardParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                     service.leftSideCard.setAlpha(1f);
                     service.leftSideCard.setLayoutParams(cardParams);
                     WindowManager.LayoutParams windowParams = service.leftParams;
@@ -131,34 +130,34 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
                 }
 
                 if (key.equals("left_swipe")) {
-                    // The swipe preferences are opened lazily with mode 0 (private) and cached on
+                    // The swipe preferences are opened lazily in private mode and cached on
                     // AppPrefs for every later reader.
                     if (AppPrefs.prefs == null) {
-                        AppPrefs.prefs = service.getSharedPreferences("swipe_to_back", 0);
+                        AppPrefs.prefs = service.getSharedPreferences("swipe_to_back", Context.MODE_PRIVATE);
                     }
                     int leftSwipe = AppPrefs.prefs.getInt("left_swipe", 1);
-                    // A stored 0 hides the card as GONE (8). Any other value shows it (0), and so
+                    // A stored 0 hides the card as GONE. Any other value shows it, and so
                     // does the default of 1 when nothing is stored.
                     if (leftSwipe == 0) {
-                        service.leftSideCard.setVisibility(8);
+                        service.leftSideCard.setVisibility(View.GONE);
                     } else {
-                        service.leftSideCard.setVisibility(0);
+                        service.leftSideCard.setVisibility(View.VISIBLE);
                     }
                 }
 
                 if (key.equals("right_swipe")) {
                     if (AppPrefs.prefs == null) {
-                        AppPrefs.prefs = service.getSharedPreferences("swipe_to_back", 0);
+                        AppPrefs.prefs = service.getSharedPreferences("swipe_to_back", Context.MODE_PRIVATE);
                     }
                     int rightSwipe = AppPrefs.prefs.getInt("right_swipe", 1);
                     View rightCard;
                     int visibility;
                     if (rightSwipe == 0) {
                         rightCard = service.rightSideCard;
-                        visibility = 8;
+                        visibility = View.GONE;
                     } else {
                         rightCard = service.rightSideCard;
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     }
                     rightCard.setVisibility(visibility);
                 }

@@ -1,11 +1,15 @@
 package app.ads;
 
+import android.accessibilityservice.AccessibilityService;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -34,12 +38,12 @@ public final class SwipeTouchListener implements View.OnTouchListener {
         switch (mode) {
             default:
                 // Right edge swipe
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     service.touchOffset = event.getX();
                     service.dragOffset = event.getY();
                     service.rightSwipeActive = false;
                     if (AppPrefs.prefs == null) {
-                        AppPrefs.prefs = service.getSharedPreferences("swipe_to_back", 0);
+                        AppPrefs.prefs = service.getSharedPreferences("swipe_to_back", Context.MODE_PRIVATE);
                     }
                     // When the preference is off, the liquid is made transparent rather than
                     // removed, so the gesture still works without being seen.
@@ -55,7 +59,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 }
                 // Release and cancel are treated the same. Both collapse the liquid, and the
                 // action fires only if the drag reached the arm threshold.
-                if (event.getAction() == 1 || event.getAction() == 3) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     int halfWidth = service.rightSideIcon.getWidth() / 2;
                     event.getY();
                     service.rightSideIcon.setScaleX(0f);
@@ -66,7 +70,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                         if (AppPrefs.isVibrateEnabled(service) && vibrator != null && vibrator.hasVibrator()) {
                             // The SDK check keeps the newer vibrate call off devices below API 26.
                             // Those devices vibrate for 100 ms instead.
-                            if (android.os.Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
                             } else {
                                 vibrator.vibrate(100);
@@ -81,7 +85,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                         } catch (Exception e) {
                         }
                         if (AppPrefs.prefs == null) {
-                            AppPrefs.prefs = service.getSharedPreferences("swipe_to_back", 0);
+                            AppPrefs.prefs = service.getSharedPreferences("swipe_to_back", Context.MODE_PRIVATE);
                         }
                         // The configured action maps to an accessibility global action or a volume step
                         int action = AppPrefs.prefs.getInt("right_action", 9);
@@ -91,46 +95,46 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                         // lower music volume by one step and show the volume UI.
                         if (action != 0) {
                             if (action == 1) {
-                                service.performGlobalAction(1);
+                                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
                             }
                             if (action == 2) {
-                                service.performGlobalAction(3);
+                                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS);
                             }
                             if (action == 3) {
-                                service.performGlobalAction(5);
+                                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_QUICK_SETTINGS);
                             }
                             if (action == 4) {
-                                service.performGlobalAction(3);
+                                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS);
                             }
                             if (action == 5) {
-                                service.performGlobalAction(6);
+                                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_POWER_DIALOG);
                             }
                             if (action == 6) {
                                 AudioManager audioManager = ((AudioManager) service.getSystemService("audio"));
                                 if (audioManager != null) {
-                                    audioManager.adjustStreamVolume(3, 1, 1);
+                                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                                 }
                             }
                             if (action == 7) {
                                 AudioManager audioManager = ((AudioManager) service.getSystemService("audio"));
                                 if (audioManager != null) {
-                                    audioManager.adjustStreamVolume(3, -1, 1);
+                                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                                 }
                             }
                             if (action == 8) {
-                                service.performGlobalAction(4);
+                                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS);
                             }
                             if (action == 9) {
-                                service.performGlobalAction(8);
+                                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN);
                             }
                             if (action == 10) {
-                                service.performGlobalAction(9);
+                                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT);
                             }
                         }
                     }
                     service.rightSwipeActive = false;
                 }
-                if (event.getAction() == 2) {
+                if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     int halfWidth = service.rightSideIcon.getWidth() / 2;
                     event.getY();
                     float x = event.getX();
@@ -150,8 +154,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     // The icon box is 20% by 60% of screen width, for example 216 x 648 px on a
                     // 1080 px screen.
                     FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams((int) (service.screenWidth * 0.2), (int) (service.screenWidth * 0.6));
-                    // 53 = TOP | RIGHT
-                    iconParams.gravity = 53;
+                    iconParams.gravity = Gravity.TOP | Gravity.RIGHT;
                     // y is relative to the bottom-aligned card, so screenHeight minus card height
                     // is the card top. Subtracting the icon height puts the icon's bottom at the
                     // finger. Example: 2000 - 900 + 300 - 648 = 752.
@@ -167,7 +170,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     } else {
                         int backSize = (int) (service.screenWidth * 0.06);
                         FrameLayout.LayoutParams backParams = new FrameLayout.LayoutParams(backSize, backSize);
-                        backParams.gravity = 53;
+                        backParams.gravity = Gravity.TOP | Gravity.RIGHT;
                         // Centers the back icon on the liquid icon's vertical middle, level with
                         // the finger.
                         backParams.topMargin = service.screenHeight - service.rightSideCard.getHeight() + (int) y - service.rightSideIcon.getHeight() / 2 - service.rightBackIcon.getHeight() / 2;
@@ -184,12 +187,12 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 return true;
             case 0:
                 // Left edge swipe
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     service.touchOffset = event.getX();
                     service.dragOffset = event.getY();
                     service.leftSwipeActive = false;
                     if (AppPrefs.prefs == null) {
-                        AppPrefs.prefs = service.getSharedPreferences("swipe_to_back", 0);
+                        AppPrefs.prefs = service.getSharedPreferences("swipe_to_back", Context.MODE_PRIVATE);
                     }
                     if (AppPrefs.prefs.getBoolean("show_liqid_left", true)) {
                         service.leftSideIcon.setAlpha(1f);
@@ -201,7 +204,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     String liquidColor = AppPrefs.getLiquidColor(service);
                     service.leftSideIcon.setColorFilter(Color.parseColor(liquidColor), PorterDuff.Mode.SRC_ATOP);
                 }
-                if (event.getAction() == 1 || event.getAction() == 3) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     int halfWidth = service.leftSideIcon.getWidth() / 2;
                     event.getY();
                     service.leftSideIcon.setScaleX(0f);
@@ -210,7 +213,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     if (service.leftSwipeActive) {
                         Vibrator vibrator = (Vibrator) service.getSystemService("vibrator");
                         if (AppPrefs.isVibrateEnabled(service) && vibrator != null && vibrator.hasVibrator()) {
-                            if (android.os.Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
                             } else {
                                 vibrator.vibrate(100);
@@ -223,51 +226,51 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                         } catch (Exception e) {
                         }
                         if (AppPrefs.prefs == null) {
-                            AppPrefs.prefs = service.getSharedPreferences("swipe_to_back", 0);
+                            AppPrefs.prefs = service.getSharedPreferences("swipe_to_back", Context.MODE_PRIVATE);
                         }
                         int action = AppPrefs.prefs.getInt("left_action", 9);
                         if (action != 0) {
                             if (action == 1) {
-                                service.performGlobalAction(1);
+                                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
                             }
                             if (action == 2) {
-                                service.performGlobalAction(3);
+                                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS);
                             }
                             if (action == 3) {
-                                service.performGlobalAction(5);
+                                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_QUICK_SETTINGS);
                             }
                             if (action == 4) {
-                                service.performGlobalAction(3);
+                                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS);
                             }
                             if (action == 5) {
-                                service.performGlobalAction(6);
+                                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_POWER_DIALOG);
                             }
                             if (action == 6) {
                                 AudioManager audioManager = (AudioManager) service.getSystemService("audio");
                                 if (audioManager != null) {
-                                    audioManager.adjustStreamVolume(3, 1, 1);
+                                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                                 }
                             }
                             if (action == 7) {
                                 AudioManager audioManager = (AudioManager) service.getSystemService("audio");
                                 if (audioManager != null) {
-                                    audioManager.adjustStreamVolume(3, -1, 1);
+                                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                                 }
                             }
                             if (action == 8) {
-                                service.performGlobalAction(4);
+                                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS);
                             }
                             if (action == 9) {
-                                service.performGlobalAction(8);
+                                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN);
                             }
                             if (action == 10) {
-                                service.performGlobalAction(9);
+                                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT);
                             }
                         }
                     }
                     service.leftSwipeActive = false;
                 }
-                if (event.getAction() == 2) {
+                if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     int halfWidth = service.leftSideIcon.getWidth() / 2;
                     event.getY();
                     float x = event.getX();
@@ -291,8 +294,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     logLine.append(":");
                     Log.d("xx", logLine.toString());
                     FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams((int) (service.screenWidth * 0.2), (int) (service.screenWidth * 0.6));
-                    // 51 = TOP | LEFT
-                    iconParams.gravity = 51;
+                    iconParams.gravity = Gravity.TOP | Gravity.LEFT;
                     iconParams.topMargin = service.screenHeight - service.leftSideCard.getHeight() + (int) y - service.leftSideIcon.getHeight();
                     // This is always 0, so the left icon sits flush with the screen edge.
                     iconParams.leftMargin = -(int) (0.0f * (float) service.leftSideIcon.getWidth());
@@ -302,7 +304,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     } else {
                         int backSize = (int) (service.screenWidth * 0.06);
                         FrameLayout.LayoutParams backParams = new FrameLayout.LayoutParams(backSize, backSize);
-                        backParams.gravity = 51;
+                        backParams.gravity = Gravity.TOP | Gravity.LEFT;
                         backParams.topMargin = service.screenHeight - service.leftSideCard.getHeight() + (int) y - service.leftSideIcon.getHeight() / 2 - service.leftBackIcon.getHeight() / 2;
                         // Example: width 216 and scale 0.5 give a left margin of 32.
                         backParams.leftMargin = (int) (service.leftSideIcon.getWidth() * 0.3 * service.leftSideIcon.getScaleX());

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.widget.CompoundButton;
@@ -30,10 +31,10 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
         switch (this.actionId) {
             case 0:
                 MenuActivity activity = this.activity;
-                // Opens the "screen_record" file in private mode (0) the first time any switch
+                // Opens the "screen_record" file in private mode the first time any switch
                 // writes.
                 if (AppPrefs.prefs == null) {
-                    AppPrefs.prefs = activity.getSharedPreferences("screen_record", 0);
+                    AppPrefs.prefs = activity.getSharedPreferences("screen_record", Context.MODE_PRIVATE);
                 }
                 SharedPreferences.Editor edit1 = AppPrefs.prefs.edit();
                 edit1.putBoolean("vibrate", isChecked);

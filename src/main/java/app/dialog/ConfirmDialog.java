@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,8 +105,7 @@ public final class ConfirmDialog extends AlertDialog implements View.OnClickList
                 // 1080 px that gives 756 x 604 px after truncation. If MenuActivity.screenWidth is
                 // still 0, the image has zero size.
                 final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (MenuActivity.screenWidth * 0.7d), (int) (MenuActivity.screenWidth * 0.7d * 480.0d / 600.0d));
-                // 17 is Gravity.CENTER.
-                layoutParams.gravity = 17;
+                layoutParams.gravity = Gravity.CENTER;
                 imageView.setLayoutParams(layoutParams);
                 imageView.setBackgroundResource(R.drawable.sytemchange);
                 frameLayout.addView(imageView);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,8 +74,7 @@ public final class TutorialDialog extends AlertDialog implements View.OnClickLis
         final int screenWidth = MenuActivity.screenWidth;
         final int size = (int) (screenWidth * 0.5);
         final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
-        // 17 is Gravity.CENTER.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         this.videoView.setLayoutParams((android.view.ViewGroup.LayoutParams) layoutParams);
         frameLayout.addView((View) this.videoView);
         // The android.resource URI is scheme, package name, then raw resource id, so the video

@@ -101,7 +101,7 @@ public class MenuActivity extends AppContext {
         // AppPrefs.prefs is static and can still be null here, so it is assigned before the first
         // read.
         if (AppPrefs.prefs == null) {
-            AppPrefs.prefs = getSharedPreferences("screen_record", 0);
+            AppPrefs.prefs = getSharedPreferences("screen_record", MODE_PRIVATE);
         }
 
         // Defaults to true, so on a fresh install the switch state depends only on the service.
@@ -138,7 +138,7 @@ public class MenuActivity extends AppContext {
         vibrationLayout = (LinearLayout) findViewById(R.id.layout_vibration);
         vibrationSwitch = (Switch) findViewById(R.id.btn_vibration);
         if (AppPrefs.prefs == null) {
-            AppPrefs.prefs = getSharedPreferences("screen_record", 0);
+            AppPrefs.prefs = getSharedPreferences("screen_record", MODE_PRIVATE);
         }
         // Defaults to false when the key was never written.
         boolean isVibrate = AppPrefs.prefs.getBoolean("vibrate", false);

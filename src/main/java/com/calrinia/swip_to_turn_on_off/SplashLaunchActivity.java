@@ -3,6 +3,7 @@ package com.calrinia.swip_to_turn_on_off;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -26,9 +27,8 @@ public class SplashLaunchActivity extends AppContext {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_splash_launch);
         Window window = getWindow();
-        // Integer.MIN_VALUE is the bit of FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which
-        // setStatusBarColor needs in order to take effect.
-        window.addFlags(Integer.MIN_VALUE);
+        // setStatusBarColor takes effect only with this flag.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         this.loadingLayout = (RelativeLayout) findViewById(R.id.rlloading);
         this.startLayout = (RelativeLayout) findViewById(R.id.rlstart);
