@@ -6,7 +6,6 @@ import android.util.Log;
 import com.calrinia.swip_to_turn_on_off.MenuActivity;
 import com.calrinia.swip_to_turn_on_off.recordscreen.FloatingButtonActivity;
 import com.calrinia.swip_to_turn_on_off.recordscreen.FloatingButtonActivity2;
-import com.google.android.gms.internal.ads.s21;
 
 import interstitial.InterstitialAdLoader;
 
@@ -16,7 +15,7 @@ import v4.LoadError;
  * adType fixes what hostActivity must be: 0 MenuActivity, 1 FloatingButtonActivity, other values
  * FloatingButtonActivity2; every cast below relies on this pairing.
  */
-public final class AdLoadCallback extends s21 {
+public final class AdLoadCallback extends com.google.android.gms.ads.AdLoadCallback {
     public final int adType;
     public final Activity hostActivity;
 
@@ -27,7 +26,7 @@ public final class AdLoadCallback extends s21 {
     }
 
     @Override
-    public final void E(LoadError loadAdError) {
+    public final void onAdFailedToLoad(LoadError loadAdError) {
         switch (this.adType) {
             case 0:
                 ((MenuActivity) this.hostActivity).interstitialAd = null;
@@ -44,7 +43,7 @@ public final class AdLoadCallback extends s21 {
     }
 
     @Override
-    public final void F(Object obj) {
+    public final void onAdLoaded(Object obj) {
         switch (this.adType) {
             case 0:
                 setAd((InterstitialAdLoader) obj);

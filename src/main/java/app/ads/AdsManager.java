@@ -14,7 +14,6 @@ import com.calrinia.swip_to_turn_on_off.PermissionChecks;
 import com.calrinia.swip_to_turn_on_off.R;
 import com.calrinia.swip_to_turn_on_off.recordscreen.MainMenuActivity;
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.internal.ads.h11;
 import com.google.android.gms.internal.ads.sv0;
 import com.google.android.gms.internal.ads.te;
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -47,6 +46,8 @@ import service.ConnectionFailedListener;
 import service.ResultListener;
 import client.ServiceClient;
 
+import com.google.common.util.concurrent.FutureCallback;
+
 import signals.SignalCollector;
 import signals.WebViewResult;
 
@@ -59,7 +60,7 @@ import java.util.HashMap;
  * casts store to its own expected type, so calling a method meant for another role throws
  * ClassCastException.
  */
-public final class AdsManager implements ToggleCallback, h11, ResultListener, FailureHandler, ConnectionFailedListener, PickerCallback {
+public final class AdsManager implements ToggleCallback, FutureCallback, ResultListener, FailureHandler, ConnectionFailedListener, PickerCallback {
     /**
      * Created by getInstance with the preferences role, type 14.
      */
@@ -79,7 +80,7 @@ public final class AdsManager implements ToggleCallback, h11, ResultListener, Fa
     }
 
     @Override
-    public final void I(Throwable th) {
+    public final void onFailure(Throwable th) {
         // store must be a SignalCollector; the sgf_reason value is the exception message, which
         // may be null.
         AdsRuntime.instance.errorReporter.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", th);
@@ -110,7 +111,7 @@ public final class AdsManager implements ToggleCallback, h11, ResultListener, Fa
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onSuccess(Object obj) {
         // The result is cast but only a success line is logged.
         WebViewResult result = (WebViewResult) obj;
         AdsLogger.logInfo("Initialized webview successfully for SDKCore.");

@@ -2,12 +2,12 @@ package app.ads;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.ads.gb;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import v4.LoadRequest;
 
 public final class AppOpenAdManager {
-    public gb appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public boolean isLoading = false;
     public boolean isShowing = false;
 
@@ -19,6 +19,6 @@ public final class AppOpenAdManager {
             return;
         }
         this.isLoading = true;
-        gb.a(activity, "YOUR_APP_OPEN_AD_UNIT_ID", new LoadRequest(new AdsManager()), new AppOpenLoadCallback(this));
+        AppOpenAd.load(activity, "YOUR_APP_OPEN_AD_UNIT_ID", new LoadRequest(new AdsManager()), new AppOpenLoadCallback(this));
     }
 }

@@ -33,7 +33,7 @@ public final class AppOpenDismissCallback extends FullScreenCallback {
 
     @Override
     public final void onFailedToShow(DataResult adError) {
-        Log.d("AppOpenAdManager", (String) adError.message);
+        Log.d("AppOpenAdManager", adError.message);
         this.manager.appOpenAd = null;
         this.manager.isShowing = false;
         this.adsManager.getClass();

@@ -2,12 +2,12 @@ package app.ads;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gb;
-import com.google.android.gms.internal.ads.s21;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import v4.LoadError;
 
-public final class AppOpenLoadCallback extends s21 {
+public final class AppOpenLoadCallback extends AdLoadCallback {
     public final AppOpenAdManager manager;
 
     public AppOpenLoadCallback(AppOpenAdManager appOpenAdManager) {
@@ -16,15 +16,15 @@ public final class AppOpenLoadCallback extends s21 {
     }
 
     @Override
-    public final void E(LoadError loadAdError) {
-        Log.d("AppOpenAdManager", (String) loadAdError.message);
+    public final void onAdFailedToLoad(LoadError loadAdError) {
+        Log.d("AppOpenAdManager", loadAdError.message);
         this.manager.isLoading = false;
     }
 
     @Override
-    public final void F(Object obj) {
+    public final void onAdLoaded(Object obj) {
         // Holding the ad makes loadAd skip until dismissal or show failure clears it.
-        gb ad = (gb) obj;
+        AppOpenAd ad = (AppOpenAd) obj;
         Log.d("AppOpenAdManager", "Ad was loaded.");
         AppOpenAdManager appOpenAdManager = this.manager;
         appOpenAdManager.appOpenAd = ad;

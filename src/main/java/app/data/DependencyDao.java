@@ -21,8 +21,7 @@ import androidx.cardview.widget.CardView;
 
 import com.calrinia.swip_to_turn_on_off.R;
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.internal.ads.cs;
-import com.google.android.gms.internal.ads.kn;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.xl1;
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
@@ -100,7 +99,7 @@ import util.ValueHolder;
 public final class DependencyDao implements Cleanable,
         com.bumptech.glide.load.data.d_2,
         TextHandler,
-        cs,
+        NativeAd.OnNativeAdLoadedListener,
         EventListener,
         ObjectConstructor
 {
@@ -234,7 +233,7 @@ public final class DependencyDao implements Cleanable,
 
     // native ad
     @Override
-    public void j(kn knVar) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         // The ad view is inflated without a parent and then added to the CardView held in first.
         final LayoutInflater layoutInflater = (LayoutInflater) ((Context) this.second).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -244,7 +243,7 @@ public final class DependencyDao implements Cleanable,
 
         final TemplateView templateView = (TemplateView) nativeAdView.findViewById(R.id.my_template);
         templateView.setStyles(style);
-        templateView.setNativeAd(knVar);
+        templateView.setNativeAd(nativeAd);
         ((CardView) this.first).addView(nativeAdView);
     }
 

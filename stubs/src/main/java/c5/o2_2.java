@@ -1,11 +1,11 @@
 // Stand-in for the ad SDK's ad-loader delegate: the ad unit id and native-ad listener a v4.d_2 serves; this placeholder has neither.
 package c5;
 
-import com.google.android.gms.internal.ads.cs;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public class o2_2 {
     public String adUnitId;
-    public cs listener;
+    public NativeAd.OnNativeAdLoadedListener listener;
 
     public o2_2(p2_2 placeholder) {
     }

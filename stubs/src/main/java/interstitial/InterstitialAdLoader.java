@@ -7,26 +7,26 @@ import android.os.Looper;
 
 import base.FullScreenCallback;
 
-import com.google.android.gms.internal.ads.s21;
+import com.google.android.gms.ads.AdLoadCallback;
 
 import v4.LoadRequest;
 
 public final class InterstitialAdLoader {
     /** Told of showing; read when the show runs, so it may be set just after show(). */
-    public FullScreenCallback j;
+    public FullScreenCallback callback;
 
-    public static void load(Activity activity, String adUnitId, LoadRequest request, s21 callback) {
+    public static void load(Activity activity, String adUnitId, LoadRequest request, AdLoadCallback callback) {
         request.serve(adUnitId, new InterstitialAdLoader(), callback);
     }
 
     public void setCallback(FullScreenCallback callback) {
-        j = callback;
+        this.callback = callback;
     }
 
     /** Posts onShown, onImpression, then onDismissed. */
     public void show(Activity activity) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            FullScreenCallback callback = j;
+            FullScreenCallback callback = this.callback;
             if (callback != null) {
                 callback.onShown();
                 callback.onImpression();

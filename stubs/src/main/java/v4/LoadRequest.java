@@ -9,7 +9,7 @@ import app.ads.AdsManager;
 
 import client.RequestParams;
 
-import com.google.android.gms.internal.ads.s21;
+import com.google.android.gms.ads.AdLoadCallback;
 
 public final class LoadRequest {
     public final RequestParams params;
@@ -18,13 +18,13 @@ public final class LoadRequest {
         params = (RequestParams) builder.store;
     }
 
-    /** Posts callback.F(ad) for a non-empty ad unit id, else callback.E(LoadError). */
-    public void serve(String adUnitId, Object ad, s21 callback) {
+    /** Posts callback.onAdLoaded(ad) for a non-empty ad unit id, else callback.onAdFailedToLoad(LoadError). */
+    public void serve(String adUnitId, Object ad, AdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(adUnitId)) {
-                callback.E(new LoadError("No ad unit id"));
+                callback.onAdFailedToLoad(new LoadError("No ad unit id"));
             } else {
-                callback.F(ad);
+                callback.onAdLoaded(ad);
             }
         });
     }

@@ -8,8 +8,7 @@ import android.text.TextUtils;
 
 import c5.o2_2;
 
-import com.google.android.gms.internal.ads.cs;
-import com.google.android.gms.internal.ads.kn;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public final class d_2 {
     public final Context context;
@@ -22,11 +21,11 @@ public final class d_2 {
 
     /** Nothing is served without a listener or ad unit id (the placeholder loader has neither). */
     public void a(LoadRequest request) {
-        final cs listener = loader.listener;
+        final NativeAd.OnNativeAdLoadedListener listener = loader.listener;
         final String adUnitId = loader.adUnitId;
         if (listener == null || TextUtils.isEmpty(adUnitId)) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(() -> listener.j(new kn(adUnitId)));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(new NativeAd(adUnitId)));
     }
 }

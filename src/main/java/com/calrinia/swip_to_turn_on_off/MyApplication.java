@@ -18,7 +18,7 @@ import app.ads.PlaceholderCallback;
 
 import mobileads.MobileAdsInitializer;
 
-import com.google.android.gms.internal.ads.gb;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import logging.AdsLogger;
 
@@ -71,15 +71,15 @@ public class MyApplication extends Application implements Application.ActivityLi
                 AppOpenAdManager  appOpenAdManager2 = appOpenAdManager1;
 
                 Activity activity = currentActivity1;
-                gb appOpenAd = appOpenAdManager.appOpenAd;
+                AppOpenAd appOpenAd = appOpenAdManager.appOpenAd;
                 AppOpenDismissCallback contentCallback = new AppOpenDismissCallback(appOpenAdManager2,dismissCallback,activity);
-                appOpenAd.b.j = contentCallback;
+                appOpenAd.content.callback = contentCallback;
                 // Set before the remote show call so onActivityStarted stops replacing
                 // currentActivity while the ad is up.
                 appOpenAdManager.isShowing = true;
 
                 try {
-                    appOpenAd.a.x1(new AdActivityCallback(activity), appOpenAd.b);
+                    appOpenAd.presenter.show(new AdActivityCallback(activity), appOpenAd.content);
                 } catch (RemoteException e) {
                     // The RemoteException is logged and not rethrown; no ad is up, so the next
                     // foreground may show one again.

@@ -105,7 +105,7 @@ public class FloatingButtonActivityTest {
         FloatingButtonActivity a = start(FloatingButtonActivity.class);
         assertEquals("Lock Screen", a.actionSpinner.getSelectedItem());
         assertEquals(9, prefs.getInt("left_action", -1));
-        new AdLoadCallback(a, 1).E(new LoadError("no fill"));
+        new AdLoadCallback(a, 1).onAdFailedToLoad(new LoadError("no fill"));
         assertNull(a.interstitialAd);
         a.findViewById(R.id.btn_back).performClick();
         assertTrue(a.isFinishing());

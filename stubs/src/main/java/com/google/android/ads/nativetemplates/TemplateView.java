@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.kn;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import templates.AdTemplateStyle;
 
@@ -28,7 +28,7 @@ public final class TemplateView extends FrameLayout {
         this.styles = styles;
     }
 
-    public void setNativeAd(kn ad) {
+    public void setNativeAd(NativeAd ad) {
         headline.setText(ad.headline);
     }
 }
