@@ -19,6 +19,7 @@ import android.widget.EditText;
 
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.load.data.DataFetcher;
 import com.calrinia.swip_to_turn_on_off.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -97,7 +98,7 @@ import util.ValueHolder;
  * constructor ran, so each method assumes the matching constructor.
  */
 public final class DependencyDao implements Cleanable,
-        com.bumptech.glide.load.data.d_2,
+        DataFetcher.DataCallback,
         TextHandler,
         NativeAd.OnNativeAdLoadedListener,
         EventListener,
@@ -268,7 +269,7 @@ public final class DependencyDao implements Cleanable,
     }
 
     @Override
-    public void d(final Exception ex) {
+    public void onLoadFailed(final Exception ex) {
         // An identity check drops callbacks from a request that is no longer the fetcher's current
         // one.
         final boolean isCurrent = ((SourceFetcher) second).loadRequest != null
@@ -276,13 +277,13 @@ public final class DependencyDao implements Cleanable,
         final SourceFetcher sourceFetcher = (SourceFetcher) second;
         if (isCurrent) {
             sourceFetcher.callback.onFetchFailed(sourceFetcher.originalKey, ex, ((LoadRequest) first).fetcher,
-                    ((LoadRequest) first).fetcher.c());
+                    ((LoadRequest) first).fetcher.getDataSource());
         }
     }
 
     @Override
-    public void f(final Object o) {
-        // As in d, results from a superseded request are ignored.
+    public void onDataReady(final Object o) {
+        // As in onLoadFailed, results from a superseded request are ignored.
         final boolean isCurrent = ((SourceFetcher) second).loadRequest != null
                 && ((SourceFetcher) second).loadRequest == (LoadRequest) first;
         final SourceFetcher sourceFetcher = (SourceFetcher) second;
@@ -290,7 +291,7 @@ public final class DependencyDao implements Cleanable,
             final CachePolicy cachePolicy = sourceFetcher.helper.cachePolicy;
             // Non-null data whose source may be cached is parked and the fetch is rescheduled.
             // Null or uncacheable data goes straight to onFetchReady.
-            if (o != null && cachePolicy.isDataCacheable(((LoadRequest) first).fetcher.c())) {
+            if (o != null && cachePolicy.isDataCacheable(((LoadRequest) first).fetcher.getDataSource())) {
                 ((SourceFetcher) second).dataToCache = o;
                 ((SourceFetcher) second).callback.reschedule();
             }
@@ -298,8 +299,8 @@ public final class DependencyDao implements Cleanable,
                 final SourceFetcher currentFetcher = (SourceFetcher) second;
                 final FetchCallback callback = currentFetcher.callback;
                 final SourceKey sourceKey = ((LoadRequest) first).sourceKey;
-                final com.bumptech.glide.load.data.e_2 dataFetcher = ((LoadRequest) first).fetcher;
-                callback.onFetchReady(sourceKey, o, dataFetcher, dataFetcher.c(), currentFetcher.originalKey);
+                final DataFetcher dataFetcher = ((LoadRequest) first).fetcher;
+                callback.onFetchReady(sourceKey, o, dataFetcher, dataFetcher.getDataSource(), currentFetcher.originalKey);
             }
         }
     }

@@ -10,7 +10,7 @@ import android.graphics.ImageDecoder;
 import android.text.method.DigitsKeyListener;
 import android.text.method.KeyListener;
 import android.widget.EditText;
-import com.bumptech.glide.load.data.e_2;
+import com.bumptech.glide.load.data.DataFetcher;
 import com.google.android.gms.internal.ads.xl1;
 import androidx.appcompat.widget.j_2;
 import androidx.cardview.widget.CardView;
@@ -162,10 +162,10 @@ public class DependencyDaoTest {
         List<String> told = new ArrayList<>();
         SourceFetcher fetcher = new SourceFetcher();
         fetcher.callback = new FetchCallback() {
-            public void onFetchFailed(SourceKey k, Exception e, e_2 f, int s) {
+            public void onFetchFailed(SourceKey k, Exception e, DataFetcher f, int s) {
                 told.add("failed " + k.id + " " + e.getMessage() + " " + s);
             }
-            public void onFetchReady(SourceKey k, Object d, e_2 f, int s, SourceKey o) {
+            public void onFetchReady(SourceKey k, Object d, DataFetcher f, int s, SourceKey o) {
                 told.add("ready " + k.id + " " + d + " " + s + " " + o.id);
             }
             public void reschedule() {
@@ -178,14 +178,14 @@ public class DependencyDaoTest {
         LoadRequest local = new LoadRequest(new SourceKey("l"), () -> 2);
         fetcher.loadRequest = cacheable;
         DependencyDao current = new DependencyDao(cacheable, 0, fetcher), old = new DependencyDao(local, 0, fetcher);
-        current.d(new Exception("x"));
-        current.f("data");
+        current.onLoadFailed(new Exception("x"));
+        current.onDataReady("data");
         assertEquals("data", fetcher.dataToCache);
-        current.f(null);
-        old.f("old");
-        old.d(new Exception("old"));
+        current.onDataReady(null);
+        old.onDataReady("old");
+        old.onLoadFailed(new Exception("old"));
         fetcher.loadRequest = local;
-        old.f("data2");
+        old.onDataReady("data2");
         assertEquals(Arrays.asList("failed orig x 1", "reschedule", "ready c null 1 orig", "ready l data2 2 orig"), told);
     }
 
