@@ -123,11 +123,10 @@ public final class AdsManager implements ToggleCallback, FutureCallback, ResultL
      */
     public final void putEmulatorTestBundle(Bundle bundle) {
         RequestParams params = (RequestParams) this.store;
-        params.getClass();
         String name = AdMobAdapter.class.getName();
         params.extras.putBundle(name, bundle);
         // Live ads on the emulator: stop treating it as a test device
-        if (AdMobAdapter.class.equals(AdMobAdapter.class) && bundle.getBoolean("_emulatorLiveAds")) {
+        if (bundle.getBoolean("_emulatorLiveAds")) {
             params.testDevices.remove("B3EEABB8EE11C2BE770B684D95219ECB");
         }
     }
@@ -157,7 +156,6 @@ public final class AdsManager implements ToggleCallback, FutureCallback, ResultL
             MainMenuActivity mainMenuActivity = (MainMenuActivity) this.store;
             // Without the accessibility service, show the tutorial dialog instead
             if (!PermissionChecks.isServiceEnabled(mainMenuActivity)) {
-                mainMenuActivity.getClass();
                 mainMenuActivity.getResources().getDrawable(R.drawable.bg_defalut);
                 AccessibilityDialogListener accessibilityDialogListener = new AccessibilityDialogListener(mainMenuActivity, 0);
                 AccessibilityDialogListener  accessibilityDialogListener2 = new AccessibilityDialogListener(mainMenuActivity, 1);
@@ -233,7 +231,6 @@ public final class AdsManager implements ToggleCallback, FutureCallback, ResultL
 
     public final void handleOverlayEvent(sv0 event) {
         OverlayTracker tracker = (OverlayTracker) this.store;
-        tracker.getClass();
         String str = event.b;
         // A non-empty event.b replaces the token unless the te.z9 flag is true.
         if (!TextUtils.isEmpty(str) && !((Boolean) ClientConfig.instance.flags.get(te.z9)).booleanValue()) {
@@ -288,7 +285,6 @@ public final class AdsManager implements ToggleCallback, FutureCallback, ResultL
      */
     public AdsManager(SwipeDismissBehavior swipeDismissBehavior) {
         this.type = 13;
-        swipeDismissBehavior.getClass();
         swipeDismissBehavior.f = Math.min(Math.max(0.0f, 0.1f), 1.0f);
         swipeDismissBehavior.g = Math.min(Math.max(0.0f, 0.6f), 1.0f);
         swipeDismissBehavior.d = 0;

@@ -27,7 +27,6 @@ public final class AppOpenDismissCallback extends FullScreenCallback {
         // Must be cleared before loadAd, which returns early while an ad is still held.
         this.manager.appOpenAd = null;
         this.manager.isShowing = false;
-        this.adsManager.getClass();
         this.manager.loadAd(this.activity);
     }
 
@@ -36,7 +35,6 @@ public final class AppOpenDismissCallback extends FullScreenCallback {
         Log.d("AppOpenAdManager", adError.message);
         this.manager.appOpenAd = null;
         this.manager.isShowing = false;
-        this.adsManager.getClass();
         this.manager.loadAd(this.activity);
     }
 

@@ -1,6 +1,5 @@
 package app.ads;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,8 +18,6 @@ public final class LaunchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        Context activity = this.activity;
         // Mode 0 opens MenuActivity. Any other mode opens the policy page with a VIEW intent,
         // which needs an app on the device that can handle http links.
         switch (mode) {
@@ -29,7 +26,6 @@ public final class LaunchClickListener implements View.OnClickListener {
                 break;
             default:
                 {
-                    int startupFlag = SplashLaunchActivity.STARTUP_FLAG;
                     Uri uri = Uri.parse("http://203.0.113.10/policy/policy.html");
                     activity.startActivity(new Intent("android.intent.action.VIEW", uri));
                     break;

@@ -60,8 +60,6 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 // Release and cancel are treated the same. Both collapse the liquid, and the
                 // action fires only if the drag reached the arm threshold.
                 if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    int halfWidth = service.rightSideIcon.getWidth() / 2;
-                    event.getY();
                     service.rightSideIcon.setScaleX(0f);
                     service.rightBackIcon.setScaleX(0f);
                     service.rightSideIcon.invalidate();
@@ -135,8 +133,6 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     service.rightSwipeActive = false;
                 }
                 if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                    int halfWidth = service.rightSideIcon.getWidth() / 2;
-                    event.getY();
                     float x = event.getX();
                     float y = event.getY();
                     service.rightSideIcon.setPivotX(0f);
@@ -205,8 +201,6 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     service.leftSideIcon.setColorFilter(Color.parseColor(liquidColor), PorterDuff.Mode.SRC_ATOP);
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    int halfWidth = service.leftSideIcon.getWidth() / 2;
-                    event.getY();
                     service.leftSideIcon.setScaleX(0f);
                     service.leftBackIcon.setScaleX(0f);
                     service.leftSideIcon.invalidate();
@@ -271,8 +265,6 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     service.leftSwipeActive = false;
                 }
                 if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                    int halfWidth = service.leftSideIcon.getWidth() / 2;
-                    event.getY();
                     float x = event.getX();
                     float y = event.getY();
                     service.leftSideIcon.setPivotX(0f);

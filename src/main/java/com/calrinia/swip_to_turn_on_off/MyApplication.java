@@ -50,10 +50,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         // Show the ad (if available) when the app moves to foreground.
-        Activity currentActivity1 = currentActivity;
-        AppOpenAdManager  appOpenAdManager1 = appOpenAdManager;
         AdsManager dismissCallback= new AdsManager(0, this);
-        AppOpenAdManager appOpenAdManager = appOpenAdManager1;
 
 
         // Guards against re-entry. A second foreground event while an ad is up shows nothing.
@@ -65,14 +62,12 @@ public class MyApplication extends Application implements Application.ActivityLi
             if (!isReady) {
                 Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
                 // Starts a load instead; nothing is shown on this foreground event.
-                appOpenAdManager.loadAd(currentActivity1);
+                appOpenAdManager.loadAd(currentActivity);
             }
             else {
-                AppOpenAdManager  appOpenAdManager2 = appOpenAdManager1;
-
-                Activity activity = currentActivity1;
+                Activity activity = currentActivity;
                 AppOpenAd appOpenAd = appOpenAdManager.appOpenAd;
-                AppOpenDismissCallback contentCallback = new AppOpenDismissCallback(appOpenAdManager2,dismissCallback,activity);
+                AppOpenDismissCallback contentCallback = new AppOpenDismissCallback(appOpenAdManager,dismissCallback,activity);
                 appOpenAd.content.callback = contentCallback;
                 // Set before the remote show call so onActivityStarted stops replacing
                 // currentActivity while the ad is up.

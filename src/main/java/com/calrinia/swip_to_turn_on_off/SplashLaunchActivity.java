@@ -25,7 +25,7 @@ public class SplashLaunchActivity extends AppContext {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_splash_launch);
+        setContentView(R.layout.activity_splash_launch);
         Window window = getWindow();
         // setStatusBarColor takes effect only with this flag.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
