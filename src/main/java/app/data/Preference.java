@@ -1,6 +1,6 @@
 package app.data;
 
-import com.google.android.gms.internal.ads.mk1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Preference {
     public final String key;
@@ -21,7 +21,7 @@ public final class Preference {
         }
         final Preference preference = (Preference) o;
         // Both key and value take part in equality, matching the fields hashCode uses.
-        return mk1.b(this.key, preference.key) && mk1.b(this.value, preference.value);
+        return Intrinsics.areEqual(this.key, preference.key) && Intrinsics.areEqual(this.value, preference.value);
     }
 
     @Override
