@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's ad-loader delegate: the ad unit id and native-ad listener a v4.d_2 serves; this placeholder has neither.
+// Stand-in for the ad SDK's ad-loader delegate: the ad unit id and native-ad listener an AdLoader serves; this placeholder has neither.
 package c5;
 
 import com.google.android.gms.ads.nativead.NativeAd;

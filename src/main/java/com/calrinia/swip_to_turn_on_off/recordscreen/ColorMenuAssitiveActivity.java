@@ -30,6 +30,7 @@ import c5.p2_2;
 import c5.p_2;
 
 import com.calrinia.swip_to_turn_on_off.R;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.internal.ads.li;
 import com.google.android.gms.internal.ads.ll;
 
@@ -46,7 +47,6 @@ import app.ui.handlers.CardColorClickListener;
 import prefs.AppPrefs;
 
 import v4.LoadRequest;
-import v4.d_2;
 
 /**
  * Settings screen for the assistive menu's look. It shows a preview card whose transparency,
@@ -184,18 +184,18 @@ public class ColorMenuAssitiveActivity
         }
 
         // Both branches below assign adLoader, so it is never null when the request is made.
-        d_2 adLoader = null;
+        AdLoader adLoader = null;
         try {
-            adLoader = new d_2(this, adLoaderBuilder.b());
+            adLoader = new AdLoader(this, adLoaderBuilder.b());
         } catch (RemoteException e) {
             AdsLogger.logError("Failed to build AdLoader.", e);
             // If building the loader throws RemoteException, a loader built from placeholder
             // objects is used so the request call still runs.
-            adLoader = new d_2(this, new o2_2(new p2_2()));
+            adLoader = new AdLoader(this, new o2_2(new p2_2()));
         }
 
         AdsManager requestBuilder = new AdsManager();
-        adLoader.a(new LoadRequest(requestBuilder));
+        adLoader.loadAd(new LoadRequest(requestBuilder));
 
     }
 }

@@ -29,6 +29,7 @@ import c5.p2_2;
 import c5.p_2;
 
 import com.calrinia.swip_to_turn_on_off.R;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.internal.ads.li;
 import com.google.android.gms.internal.ads.ll;
 
@@ -46,7 +47,6 @@ import app.ui.handlers.MultiSeekBarListener;
 
 import prefs.AppPrefs;
 
-import v4.d_2;
 import v4.LoadRequest;
 
 /**
@@ -157,16 +157,16 @@ public class FloatingButtonActivity  extends Activity implements AdapterView.OnI
         }
 
         // Both branches below assign adLoader, so the request at the end always has a loader.
-        d_2 adLoader = null;
+        AdLoader adLoader = null;
         try {
-            adLoader = new d_2(this, adLoaderBuilder.b());
+            adLoader = new AdLoader(this, adLoaderBuilder.b());
         } catch (RemoteException e) {
             AdsLogger.logError("Failed to build AdLoader.", e);
-            adLoader = new d_2(this, new o2_2(new p2_2()));
+            adLoader = new AdLoader(this, new o2_2(new p2_2()));
         }
 
         AdsManager requestBuilder = new AdsManager();
-        adLoader.a(new LoadRequest(requestBuilder));
+        adLoader.loadAd(new LoadRequest(requestBuilder));
 
         AdsManager requestBuilder2 = new AdsManager();
 

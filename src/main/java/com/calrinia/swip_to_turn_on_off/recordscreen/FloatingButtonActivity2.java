@@ -32,6 +32,7 @@ import c5.p2_2;
 import c5.p_2;
 
 import com.calrinia.swip_to_turn_on_off.R;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.internal.ads.li;
 import com.google.android.gms.internal.ads.ll;
 
@@ -44,7 +45,6 @@ import mobileads.MobileAdsInitializer;
 import prefs.AppPrefs;
 
 import v4.LoadRequest;
-import v4.d_2;
 
 /**
  * The right handle's settings on FloatingButtonActivity's layout: action ("right_action"), height,
@@ -106,14 +106,14 @@ public class FloatingButtonActivity2 extends Activity implements AdapterView.OnI
         } catch (RemoteException e) {
             AdsLogger.logError("Failed to add google native ad listener", e);
         }
-        d_2 adLoader = null;
+        AdLoader adLoader = null;
         try {
-            adLoader = new d_2(this, adLoaderBuilder.b());
+            adLoader = new AdLoader(this, adLoaderBuilder.b());
         } catch (RemoteException e) {
             AdsLogger.logError("Failed to build AdLoader.", e);
-            adLoader = new d_2(this, new o2_2(new p2_2()));
+            adLoader = new AdLoader(this, new o2_2(new p2_2()));
         }
-        adLoader.a(new LoadRequest(new AdsManager()));
+        adLoader.loadAd(new LoadRequest(new AdsManager()));
         InterstitialAdLoader.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new LoadRequest(new AdsManager()), new AdLoadCallback(this, 2));
     }
 

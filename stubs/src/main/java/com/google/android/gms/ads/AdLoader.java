@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's native ad loader: a load posts its listener a plain ad headed by the ad unit id.
-package v4;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -10,17 +10,19 @@ import c5.o2_2;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-public final class d_2 {
+import v4.LoadRequest;
+
+public final class AdLoader {
     public final Context context;
     public final o2_2 loader;
 
-    public d_2(Context context, o2_2 loader) {
+    public AdLoader(Context context, o2_2 loader) {
         this.context = context;
         this.loader = loader;
     }
 
     /** Nothing is served without a listener or ad unit id (the placeholder loader has neither). */
-    public void a(LoadRequest request) {
+    public void loadAd(LoadRequest request) {
         final NativeAd.OnNativeAdLoadedListener listener = loader.listener;
         final String adUnitId = loader.adUnitId;
         if (listener == null || TextUtils.isEmpty(adUnitId)) {
