@@ -14,7 +14,6 @@ import com.calrinia.swip_to_turn_on_off.PermissionChecks;
 import com.calrinia.swip_to_turn_on_off.R;
 import com.calrinia.swip_to_turn_on_off.recordscreen.MainMenuActivity;
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.internal.ads.sv0;
 import com.google.android.gms.internal.ads.te;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -34,6 +33,7 @@ import logging.AdsLogger;
 
 import metrics.MetricsReporter;
 
+import overlay.OverlayEvent;
 import overlay.OverlayTracker;
 
 import picker.PickerCallback;
@@ -229,16 +229,16 @@ public final class AdsManager implements ToggleCallback, FutureCallback, ResultL
         }
     }
 
-    public final void handleOverlayEvent(sv0 event) {
+    public final void handleOverlayEvent(OverlayEvent event) {
         OverlayTracker tracker = (OverlayTracker) this.store;
-        String str = event.b;
-        // A non-empty event.b replaces the token unless the te.z9 flag is true.
+        String str = event.token;
+        // A non-empty event.token replaces the token unless the te.z9 flag is true.
         if (!TextUtils.isEmpty(str) && !((Boolean) ClientConfig.instance.flags.get(te.z9)).booleanValue()) {
             tracker.token = str;
         }
         // 8152, 8153 and 8155 forward overlay events; 8157 resets token, payload and open; 8160 to
         // 8162 report failure; other codes are ignored.
-        switch (event.a) {
+        switch (event.code) {
             case 8152:
                 tracker.notifyEvent("onLMDOverlayOpened");
                 return;
@@ -258,7 +258,7 @@ public final class AdsManager implements ToggleCallback, FutureCallback, ResultL
             case 8162:
                 HashMap hashMap = new HashMap();
                 // The code is sent as text, e.g. 8161 gives error="8161".
-                hashMap.put("error", String.valueOf(event.a));
+                hashMap.put("error", String.valueOf(event.code));
                 tracker.notifyEventWithParams("onLMDOverlayFailedToOpen", hashMap);
                 return;
             default:

@@ -10,7 +10,6 @@ import client.ClientConfig;
 import client.RequestParams;
 import client.ServiceClient;
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.internal.ads.sv0;
 import com.google.android.gms.internal.ads.te;
 import com.skydoves.colorpickerview.ColorPickerView;
 import connection.ConnectionStatus;
@@ -21,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import overlay.OverlayEvent;
 import overlay.OverlayTracker;
 import service.ConnectionFailedListener;
 import v4.LoadRequest;
@@ -53,20 +53,20 @@ public class AdsManagerTest {
         OverlayTracker tracker = new OverlayTracker();
         AdsManager manager = new AdsManager(5, tracker);
         for (int code : new int[] {8152, 8153, 8155, 8154, 8161}) {
-            manager.handleOverlayEvent(new sv0(code, ""));
+            manager.handleOverlayEvent(new OverlayEvent(code, ""));
         }
         assertEquals(List.of("onLMDOverlayOpened", "onLMDOverlayClicked", "onLMDOverlayClose",
                 "onLMDOverlayFailedToOpen{error=8161}"), tracker.events);
         assertNull(tracker.token);
-        manager.handleOverlayEvent(new sv0(8154, "tok"));
+        manager.handleOverlayEvent(new OverlayEvent(8154, "tok"));
         assertEquals("tok", tracker.token);
         ClientConfig.instance.flags.put(te.z9, true);
-        manager.handleOverlayEvent(new sv0(8154, "other"));
+        manager.handleOverlayEvent(new OverlayEvent(8154, "other"));
         ClientConfig.instance.flags.put(te.z9, false);
         assertEquals("tok", tracker.token);
         tracker.payload = "p";
         tracker.open = true;
-        manager.handleOverlayEvent(new sv0(8157, ""));
+        manager.handleOverlayEvent(new OverlayEvent(8157, ""));
         assertNull(tracker.token);
         assertNull(tracker.payload);
         assertFalse(tracker.open);
