@@ -253,14 +253,14 @@ public final class DependencyDao implements Cleanable,
     }
 
     /**
-     * m_3 stores the content padding alone. The value passed on adds the l insets; for example,
-     * left padding 8 with l.left 2 gives 10.
+     * contentPadding stores the content padding alone. The value passed on adds the shadow
+     * insets; for example, left padding 8 with shadowBounds.left 2 gives 10.
      */
-    public void setContentPadding(int n, int n2, int n3, int n4) {
-        ((CardView) second).m_3.set(n, n2, n3, n4);
+    public void setContentPadding(int left, int top, int right, int bottom) {
+        ((CardView) second).contentPadding.set(left, top, right, bottom);
         final CardView innerCardView = (CardView) second;
-        CardView.a(innerCardView, n + innerCardView.l.left, n2 + innerCardView.l.top, n3 + innerCardView.l.right,
-                n4 + innerCardView.l.bottom);
+        CardView.superSetPadding(innerCardView, left + innerCardView.shadowBounds.left, top + innerCardView.shadowBounds.top,
+                right + innerCardView.shadowBounds.right, bottom + innerCardView.shadowBounds.bottom);
     }
 
     @Override

@@ -137,9 +137,9 @@ public class DependencyDaoTest {
     @Test
     public void contentPaddingAddsTheCardInsets() {
         CardView card = new CardView(app);
-        card.l.set(2, 3, 4, 5);
+        card.shadowBounds.set(2, 3, 4, 5);
         new DependencyDao(card).setContentPadding(8, 8, 8, 8);
-        assertEquals(new android.graphics.Rect(8, 8, 8, 8), card.m_3);
+        assertEquals(new android.graphics.Rect(8, 8, 8, 8), card.contentPadding);
         assertEquals(Arrays.asList(10, 11, 12, 13), Arrays.asList(card.getPaddingLeft(), card.getPaddingTop(),
                 card.getPaddingRight(), card.getPaddingBottom()));
     }

@@ -11,8 +11,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class CardView extends FrameLayout {
-    public final Rect m_3 = new Rect();
-    public final Rect l = new Rect();
+    public final Rect contentPadding = new Rect();
+    public final Rect shadowBounds = new Rect();
     public final GradientDrawable card = new GradientDrawable();
     public int color = Color.WHITE;
     public float radius;
@@ -53,7 +53,8 @@ public class CardView extends FrameLayout {
         return preventCornerOverlap;
     }
 
-    public static void a(CardView card, int left, int top, int right, int bottom) {
+    /** FrameLayout's own setPadding, as the card's shadow delegate reaches it. */
+    public static void superSetPadding(CardView card, int left, int top, int right, int bottom) {
         card.setPadding(left, top, right, bottom);
     }
 }
