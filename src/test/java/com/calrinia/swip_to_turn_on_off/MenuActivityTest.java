@@ -117,7 +117,7 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void job1_splashStartsMenuAndPolicy() {
+    public void splashStartsMenuAndPolicy() {
         SplashLaunchActivity s = splash();
         assertEquals(View.VISIBLE, s.startLayout.getVisibility());
         assertEquals(View.INVISIBLE, s.loadingLayout.getVisibility());
@@ -130,7 +130,7 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void job2_enableWithoutServiceShowsTutorial() {
+    public void enableWithoutServiceShowsTutorial() {
         menu();
         m.enableSwitch.setChecked(true);
         assertSame(m.loadingDialog, dialog());
@@ -157,7 +157,7 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void job3_enableWithServiceStoresAndDims() {
+    public void enableWithServiceStoresAndDims() {
         service(true);
         app.getSharedPreferences("screen_record", 0).edit().putInt("index_theme_screen_record", 1).commit();
         menu();
@@ -176,7 +176,7 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void job4_backFromAccessibilitySettings() {
+    public void backFromAccessibilitySettings() {
         menu();
         m.enableSwitch.setChecked(true);
         press(R.id.dialog_ok_button);
@@ -207,7 +207,7 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void job5_vibrationSwitchReachesTheSwipesAndTheSwipeHome() {
+    public void vibrationSwitchReachesTheSwipesAndTheSwipeHome() {
         service(true);
         menu();
         m.vibrationSwitch.performClick();
@@ -233,14 +233,14 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void job6_positionOpensMainMenu() {
+    public void positionOpensMainMenu() {
         menu();
         m.positionLayout.performClick();
         opens(MainMenuActivity.class, next());
     }
 
     @Test
-    public void job7_backgroundAsksForStorage() {
+    public void backgroundAsksForStorage() {
         menu();
         m.backgroundLayout.performClick();
         assertNull(next());
@@ -268,7 +268,7 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void job7_backgroundShowsLoadedAdFirst() {
+    public void backgroundShowsLoadedAdFirst() {
         shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE);
         menu();
         InterstitialAdLoader ad = m.interstitialAd;
@@ -286,7 +286,7 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void job8_writeSettingsDialog() {
+    public void writeSettingsDialog() {
         app.getSharedPreferences("screen_record", 0).edit().putBoolean("flag_change_system_permission", true).commit();
         menu();
         assertEquals(1, confirm());
@@ -309,7 +309,7 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void job9_rateMoreAppsAndOpenCard() {
+    public void rateMoreAppsAndOpenCard() {
         menu();
         m.findViewById(R.id.bt_rate).performClick();
         Intent rate = next();
@@ -323,7 +323,7 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void job10_resumeFlagsOpenEachDialogOnce() {
+    public void resumeFlagsOpenEachDialogOnce() {
         app.getSharedPreferences("screen_record", 0).edit().putBoolean("flag_change_system_permission", true)
                 .putBoolean("flag_change_wallaper_song_permission", true).commit();
         menu();
