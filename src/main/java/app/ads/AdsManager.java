@@ -280,14 +280,14 @@ public final class AdsManager implements ToggleCallback, FutureCallback, ResultL
     }
 
     /**
-     * Type 13: sets f to 0.1 and g to 0.6, both already inside the 0..1 clamp, and d to 0; store
-     * stays null.
+     * Type 13: sets the alpha start and end swipe distances to 0.1 and 0.6, both already inside the
+     * 0..1 clamp, and the swipe direction to 0; store stays null.
      */
     public AdsManager(SwipeDismissBehavior swipeDismissBehavior) {
         this.type = 13;
-        swipeDismissBehavior.f = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        swipeDismissBehavior.g = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        swipeDismissBehavior.d = 0;
+        swipeDismissBehavior.alphaStartSwipeDistance = Math.min(Math.max(0.0f, 0.1f), 1.0f);
+        swipeDismissBehavior.alphaEndSwipeDistance = Math.min(Math.max(0.0f, 0.6f), 1.0f);
+        swipeDismissBehavior.swipeDirection = 0;
     }
 
     /**

@@ -24,7 +24,7 @@ import client.ServiceClient;
 public abstract class SignInCallbacksStub extends Binder implements SignInCallbacks, IInterface {
     public SignInCallbacksStub() {
         super();
-        this.attachInterface((IInterface)this, "com.google.android.gms.signin.internal.ISignInCallbacks");
+        this.attachInterface(this, "com.google.android.gms.signin.internal.ISignInCallbacks");
     }
 
     @Override
@@ -33,12 +33,12 @@ public abstract class SignInCallbacksStub extends Binder implements SignInCallba
     }
 
     /**
-     * Codes above 16777215 (IBinder.LAST_CALL_TRANSACTION) are system transactions and go to
+     * Codes above IBinder.LAST_CALL_TRANSACTION are system transactions and go to
      * Binder first. User codes must carry the matching interface token, or enforceInterface throws
      * SecurityException.
      */
     public final boolean dispatchTransaction(final int code, final Parcel parcel, final Parcel reply, final int flags) throws RemoteException {
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, parcel, reply, flags)) {
                 return true;
             }

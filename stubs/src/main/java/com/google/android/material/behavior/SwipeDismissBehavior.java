@@ -1,7 +1,7 @@
-// Stand-in for the material swipe-to-dismiss behaviour: start/end alpha distances (f, g) and swipe direction (d).
+// Stand-in for the material swipe-to-dismiss behaviour: start/end alpha distances and swipe direction.
 package com.google.android.material.behavior;
 
 public class SwipeDismissBehavior {
-    public float f, g;
-    public int d;
+    public float alphaStartSwipeDistance, alphaEndSwipeDistance;
+    public int swipeDirection;
 }
