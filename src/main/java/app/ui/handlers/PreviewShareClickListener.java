@@ -40,8 +40,8 @@ public final class PreviewShareClickListener implements View.OnClickListener {
 
                 File imageFile = new File(activity.imagePath);
                 // This looks up the provider for the file_provider_authority string; the authority
-                // used in the built URI comes from fileProvider.a.
-                u0.g_2 fileProvider = FileProvider.b(activity,
+                // used in the built URI comes from fileProvider.authority.
+                FileProvider.SimplePathStrategy fileProvider = FileProvider.getPathStrategy(activity,
                         activity.getString(R.string.file_provider_authority));
 
 
@@ -58,7 +58,7 @@ public final class PreviewShareClickListener implements View.OnClickListener {
                 // Find which configured root contains this path (longest root wins); a root matches
                 // whole folder names only, so "files" does not contain "files_other/a.png"
                 Map.Entry<String, File> bestRoot = null;
-                for (Map.Entry<String, File> root : (Set<Map.Entry<String, File>>) fileProvider.b.entrySet()) {
+                for (Map.Entry<String, File> root : (Set<Map.Entry<String, File>>) fileProvider.roots.entrySet()) {
                     String rootPath = root.getValue().getPath();
                     if (path.startsWith(rootPath.endsWith("/") ? rootPath : rootPath + "/")
                             && (bestRoot == null || rootPath.length() > bestRoot.getValue().getPath().length())) {
@@ -84,7 +84,7 @@ public final class PreviewShareClickListener implements View.OnClickListener {
 
                 Uri.Builder uriBuilder = new Uri.Builder();
                 uriBuilder.scheme("content");
-                uriBuilder.authority(fileProvider.a);
+                uriBuilder.authority(fileProvider.authority);
                 uriBuilder.encodedPath(encodedPath);
                 imageUri = uriBuilder.build();
 

@@ -19,12 +19,22 @@ import java.io.FileNotFoundException;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import u0.g_2;
+import java.util.HashMap;
 
 public class FileProvider extends ContentProvider {
 
-    public static g_2 b(Context context, String authority) {
-        g_2 strategy = new g_2(authority);
+    /** The provider's authority and its named root directories. */
+    public static final class SimplePathStrategy {
+        public final String authority;
+        public final HashMap<String, File> roots = new HashMap<>();
+
+        public SimplePathStrategy(String authority) {
+            this.authority = authority;
+        }
+    }
+
+    public static SimplePathStrategy getPathStrategy(Context context, String authority) {
+        SimplePathStrategy strategy = new SimplePathStrategy(authority);
         PackageManager pm = context.getPackageManager();
         ProviderInfo info = pm.resolveContentProvider(authority, PackageManager.GET_META_DATA);
         if (info == null) throw new IllegalArgumentException("Couldn't find meta-data for provider with authority " + authority);
@@ -40,7 +50,7 @@ public class FileProvider extends ContentProvider {
                     default: dir = null;
                 }
                 String path = in.getAttributeValue(null, "path");
-                if (dir != null) strategy.b.put(in.getAttributeValue(null, "name"), new File(dir, path == null ? "" : path).getCanonicalFile());
+                if (dir != null) strategy.roots.put(in.getAttributeValue(null, "name"), new File(dir, path == null ? "" : path).getCanonicalFile());
             }
         } catch (IllegalArgumentException e) {
             throw e;
@@ -54,7 +64,7 @@ public class FileProvider extends ContentProvider {
     public File fileFor(Uri uri) {
         String path = uri.getEncodedPath();
         int split = path.indexOf('/', 1);
-        File root = b(getContext(), uri.getAuthority()).b.get(Uri.decode(path.substring(1, split)));
+        File root = getPathStrategy(getContext(), uri.getAuthority()).roots.get(Uri.decode(path.substring(1, split)));
         if (root == null) throw new IllegalArgumentException("Unable to find configured root for " + uri);
         try {
             File file = new File(root, Uri.decode(path.substring(split + 1))).getCanonicalFile();
