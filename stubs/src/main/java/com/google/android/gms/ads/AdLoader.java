@@ -13,11 +13,9 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import v4.LoadRequest;
 
 public final class AdLoader {
-    public final Context context;
     public final o2_2 loader;
 
     public AdLoader(Context context, o2_2 loader) {
-        this.context = context;
         this.loader = loader;
     }
 
